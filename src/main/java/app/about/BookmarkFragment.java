@@ -1,0 +1,110 @@
+package app.about;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.l4digital.fastscroll.FastScrollRecyclerView;
+import com.teldetra.taojihulquran.R;
+
+import app.ayah.BookmarkAdapter;
+import base.AlertBuilder;
+import base.AlertParams;
+import app.quran.data.BookmarkDb;
+import dialogs.DialogClickListener;
+import recycler.RecyclerAnimator;
+import ui.DialogActions;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved bookmarks and offers a confirmed delete-all from the options menu.
+ */
+public class BookmarkFragment extends Fragment  {
+
+
+    public BookmarkDb bookmarkStore;
+    public ArrayList bookmarks;
+    public static final int DEFAULT_POSITION = 0;
+    public FastScrollRecyclerView recyclerView;
+    public BookmarkAdapter bookmarkAdapter;
+
+
+    @Override
+    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_book_mark_ayat, viewGroup, false);
+        Context context = i();
+        // the shared bookmark store is created lazily on first use
+        if (BookmarkDb.instance == null) {
+            BookmarkDb.instance = new BookmarkDb(context.getApplicationContext());
+        }
+        bookmarkStore = BookmarkDb.instance;
+        bookmarks = bookmarkStore.getBookmarks();
+
+        recyclerView = view.findViewById(R.id.recycler_view_bookmark);
+        // When getBookmarks() returns null, the RecyclerView gets no adapter or layout manager.
+        if (bookmarks != null) {
+            bookmarks.size();
+            recyclerView.setItemAnimator(new RecyclerAnimator());
+            i();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            bookmarkAdapter = new BookmarkAdapter(i(), bookmarks);
+
+            recyclerView.setAdapter(bookmarkAdapter);
+            recyclerView.setLayoutManager(layoutManager);
+        }
+        return view;
+    }
+
+    @Override
+    public final boolean E(MenuItem item) {
+        if(item.getItemId() == R.id.menu_delete_all){
+            // A confirmation is shown only when there is something to delete. Otherwise a toast is
+            // shown and the call returns false.
+            if(!bookmarks.isEmpty()) {
+                AlertBuilder builder = new AlertBuilder
+                        (i(),R.style.CustomAlertDialog);
+                ((AlertParams) builder.params).message = "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09a4\u09c7 \u099a\u09be\u09a8?";
+                builder.setPositiveButton("\u09b9\u09cd\u09af\u09be\u0981", new DialogClickListener(2,this));
+                builder.setNegativeButton("\u09a8\u09be \u09a5\u09be\u0995", new DialogActions(12));
+                builder.show();
+                return true;
+            }else
+                Toast.makeText(i(), "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u0995\u09cb\u09a8 \u0986\u09df\u09be\u09a4 \u09a8\u09c7\u0987!", Toast.LENGTH_SHORT).show();
+         }
+        return false;
+    }
+
+
+    @Override
+    public final void G() {
+        super.G();
+        // The list is refilled in place, so bookmarks keeps referring to the same ArrayList that
+        // was passed to BookmarkAdapter.
+        bookmarks.clear();
+        bookmarks.addAll(bookmarkStore.getBookmarks());
+        bookmarkAdapter.e();
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        V(true);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // Clearing first leaves only the delete menu's items on this screen.
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_delete, menu);
+    }
+}

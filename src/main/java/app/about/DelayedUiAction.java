@@ -1,0 +1,44 @@
+package app.about;
+
+import android.view.View;
+
+import com.teldetra.taojihulquran.ui.activity.AyahActivity;
+
+import base.HostActivity;
+
+/**
+ * The mode field picks the action. Mode 0 sets the action bar title, and any other value checks
+ * the seek text. owner.b must hold an AyahHorizontalFragment, or the cast throws
+ * ClassCastException.
+ */
+public final class DelayedUiAction implements Runnable {
+    public final int mode;
+    public final androidx.viewpager2.adapter.b_2 owner;
+
+    public DelayedUiAction(androidx.viewpager2.adapter.b_2 owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch(mode){
+            case 0: {
+                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.b;
+                // The title is set only while the fragment's i() is non-null.
+                if (owner.i() != null) {
+                    ((HostActivity) owner.i()).actionBar().setTitleText(owner.title);
+                }
+                break;
+            }
+
+            default:
+                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.b;
+                if (owner2.seekValueText.getVisibility() == View.GONE) {
+                    AyahActivity.floatingButton.f(true);
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.ayah;
+
+import a1.k1_2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teldetra.taojihulquran.R;
+
+/**
+ * Holder for the text-page layout. The title is set in Kalpurush, bold (style 1).
+ */
+public final class TextViewHolder extends k1_2 {
+    public final TextView contentView;
+    public final TextView titleView;
+
+    public TextViewHolder(TextAdapter textAdapter, View view) {
+        super(view);
+        LinearLayout parentLayout = (LinearLayout) view.findViewById(R.id.ParentLinear);
+        this.titleView = (TextView) view.findViewById(R.id.viewer_title);
+        Context context = textAdapter.context;
+        this.titleView.setTypeface(com.google.android.material.datepicker.i_2.a().c(context, "fonts/Kalpurush.ttf"), 1);
+        // The content view's typeface is left alone so the Arabic spans set in the adapter control
+        // its font.
+        this.contentView = (TextView) view.findViewById(R.id.viewer_content);
+    }
+}
