@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.about.BookmarkFragment;
 import app.settings.SettingsFragment;
-import rating.RateDialogHelper;
+import rating.RatingState;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -42,10 +42,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The market scheme is tried first. If no activity can open it, startActivity
                 // throws and the web store page opens instead.
                 try {
-                    RateDialogHelper.promoContext.startActivity(
+                    RatingState.welcomeActivity.startActivity(
                             new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.studyapp")));
                 } catch (Exception e) {
-                    RateDialogHelper.promoContext.startActivity(new Intent("android.intent.action.VIEW",
+                    RatingState.welcomeActivity.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=com.example.studyapp")));
                 }
                 dialog.dismiss();
@@ -57,49 +57,49 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 // The flag is stored only when the editor exists, but the dialog is dismissed
                 // either way.
-                if (RateDialogHelper.editor != null) {
-                    RateDialogHelper.editor.putBoolean("dontshowagain", true);
-                    RateDialogHelper.editor.commit();
+                if (RatingState.editor != null) {
+                    RatingState.editor.putBoolean("dontshowagain", true);
+                    RatingState.editor.commit();
                 }
                 dialog.dismiss();
                 return;
             case 0:
                 // Unlike action 3, a failure to start this intent propagates and skips the
                 // bookkeeping below.
-                RateDialogHelper.context.startActivity(
+                RatingState.activity.startActivity(
                         new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=")
-                                .append(RateDialogHelper.packageName).toString())));
-                RateDialogHelper.postpone(60);
+                                .append(RatingState.packageName).toString())));
+                RatingState.postpone(60);
 
                 // Adds 30 to the stored count, so 0 becomes 30 and a second press gives 60. commit
                 // writes synchronously.
-                RateDialogHelper.editor.putLong("extra_launches", RateDialogHelper.prefs.getLong(
+                RatingState.editor.putLong("extra_launches", RatingState.prefs.getLong(
                         "extra_launches", 0L) + 30);
-                RateDialogHelper.editor.commit();
+                RatingState.editor.commit();
 
                 dialog.dismiss();
                 return;
             case 2:
-                RateDialogHelper.postpone(3);
+                RatingState.postpone(3);
 
                 // Adds 10 to the stored count: 0 becomes 10.
-                RateDialogHelper.editor.putLong("extra_launches", RateDialogHelper.prefs.getLong(
+                RatingState.editor.putLong("extra_launches", RatingState.prefs.getLong(
                         "extra_launches", 0L) + 10);
-                RateDialogHelper.editor.commit();
+                RatingState.editor.commit();
                 dialog.dismiss();
                 return;
             case 4:
                 long days = 7;
                 // days is long, so the product stays long: 7 days is 604,800,000 ms added to
                 // extra_days.
-                RateDialogHelper.promoEditor.putLong("extra_days", RateDialogHelper.promoPrefs.getLong(
+                RatingState.welcomeEditor.putLong("extra_days", RatingState.welcomePrefs.getLong(
                         "extra_days", 0L) + days * 24 * 60 * 60 * 1000);
-                RateDialogHelper.promoEditor.commit();
+                RatingState.welcomeEditor.commit();
 
                 // Here the day count 7 is added to extra_launches, not a launch count.
-                RateDialogHelper.promoEditor.putLong("extra_launches", RateDialogHelper.promoPrefs.getLong(
+                RatingState.welcomeEditor.putLong("extra_launches", RatingState.welcomePrefs.getLong(
                         "extra_launches", 0L) + days);
-                RateDialogHelper.promoEditor.commit();
+                RatingState.welcomeEditor.commit();
                 dialog.dismiss();
                 return;
         }

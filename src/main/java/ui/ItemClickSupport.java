@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.taojihulquran.R;
 
-import java.util.ArrayList;
-
 public final class ItemClickSupport {
     public ItemClickListener onItemClickListener;
     public final RecyclerView recyclerView;
@@ -18,10 +16,7 @@ public final class ItemClickSupport {
         // The tag lets from() return this same instance, so the listener is registered only once
         // per RecyclerView.
         recyclerView.setTag(R.id.item_click_support, this);
-        if (recyclerView.A == null) {
-            recyclerView.A = new ArrayList<>();
-        }
-        recyclerView.A.add(listener);
+        recyclerView.addOnChildAttachStateChangeListener(listener);
     }
 
     /**
@@ -34,6 +29,14 @@ public final class ItemClickSupport {
         }
 
         return support;
+    }
+
+    /**
+     * Rows attached after this call report their clicks to the listener.
+     */
+    public ItemClickSupport setOnItemClickListener(ItemClickListener listener) {
+        onItemClickListener = listener;
+        return this;
     }
 
 }

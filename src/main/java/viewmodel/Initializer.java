@@ -1,8 +1,8 @@
 package viewmodel;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a class with the function that creates its instance, used by
@@ -10,14 +10,15 @@ import functions.UnaryFunction;
  */
 public final class Initializer {
     public final Class clazz;
-    public final UnaryFunction initializer;
+    public final Function1 initializer;
 
     public Initializer(
             Class clazz
     ) {
         super();
         this.clazz = clazz;
-        // Every Initializer gets the same f0_2.b function, so only clazz tells entries apart.
-        this.initializer = f0_2.b;
+        // Every Initializer gets the same function, which builds clazz with its no-argument
+        // constructor, so only clazz tells entries apart.
+        this.initializer = extras -> new ViewModelProvider.NewInstanceFactory().create(clazz);
     }
 }

@@ -1,15 +1,16 @@
 package viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import util.AppUtils;
+import java.util.Objects;
 
 /**
  * Creates ViewModel instances based on the {@link Initializer}
  * parameters passed into the constructor.
  */
-public final class InitializerFactory implements k0_2 {
+public final class InitializerFactory implements ViewModelProvider.Factory {
     /**
      * The varargs array is stored without copying.
      */
@@ -22,19 +23,19 @@ public final class InitializerFactory implements k0_2 {
 
 
     @Override
-    public final ViewModel c(Class modelClass) {
-        // Creating without extras always throws, so callers must use d.
+    public final ViewModel create(Class modelClass) {
+        // Creating without extras always throws, so callers must pass extras.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
 
     @Override
-    public final ViewModel d(Class modelClass, MutableCreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         ViewModel viewModel = null;
 
         // The last initializer registered for the class wins
         for (Initializer initializer : initializers) {
-            if (AppUtils.areEqual(initializer.clazz, modelClass)) {
+            if (Objects.equals(initializer.clazz, modelClass)) {
                 Object invoke = initializer.initializer.invoke(
                         extras);
                 // A later match that yields a non-ViewModel resets the result to null, even after

@@ -23,16 +23,15 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.i_2;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.MainActivity;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import listeners.AnimatorUpdateHandler;
 
@@ -46,31 +45,31 @@ public class AboutFragment extends Fragment {
 
     public PackageManager packageManager;
 
-    public static final z3_2 ANIMATED_COLOR_SPAN_PROPERTY =
-            new z3_2(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY", 12);
+    public static final RainbowOffsetProperty ANIMATED_COLOR_SPAN_PROPERTY =
+            new RainbowOffsetProperty(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY");
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         TextView babostapona, appDevelopedByName;
         nameText = view.findViewById(R.id.my_Name);
         babostapona = view.findViewById(R.id.babosthapona);
         appDevelopedByName = view.findViewById(R.id.developer);
         TextView appName = view.findViewById(R.id.app_Name);
-        appDevelopedByName.setTypeface(i_2.a().c(i(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
-        babostapona.setTypeface(i_2.a().c(i(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
-        appName.setTypeface(i_2.a().c(i(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
+        appDevelopedByName.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
+        babostapona.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
+        appName.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
 
         String nameValue = nameText.getText().toString();
 
         // Digits are localized, and after the prefix the version reads 2.2_19.
-        String appVersion = "\u09b8\u0982\u09b8\u09cd\u0995\u09b0\u09a3: " + AppUtils.localizeDigits("2.2")
-                + "_" + AppUtils.localizeDigits(String.valueOf(19));
+        String appVersion = "\u09b8\u0982\u09b8\u09cd\u0995\u09b0\u09a3: " + AppUtils.toBanglaDigits("2.2")
+                + "_" + AppUtils.toBanglaDigits(String.valueOf(19));
 
         TextView appVersionText = view.findViewById(R.id.version);
         appVersionText.setText(appVersion);
 
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if(activity != null) {
             rainbowSpan = new RainbowSpan(activity);
         }
@@ -80,8 +79,8 @@ public class AboutFragment extends Fragment {
         // throws IndexOutOfBoundsException.
         spanned.setSpan(rainbowSpan, 0, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanned.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 29, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        o().getColor(R.color.colorAccent);
-        Resources resources = i().getResources();
+        getResources().getColor(R.color.colorAccent);
+        Resources resources = getActivity().getResources();
         int fontSZ = resources.getDimensionPixelSize(R.dimen.sixteen_dp);
         // Characters 31 to 69 use a 16dp size. Characters 29 and 30 keep the default size and
         // style.
@@ -108,7 +107,7 @@ public class AboutFragment extends Fragment {
         contactPlayStore = view.findViewById(R.id.play_store_ashraf);
         centerLogo = view.findViewById(R.id.markaj_logo);
         // The logo is recoloured through the dark-mode matrix only in night mode.
-        if((i().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES){
+        if((getActivity().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES){
             centerLogo.setColorFilter(new ColorMatrixColorFilter(AppUtils.DARK_MODE_MATRIX));
         }
 
@@ -146,24 +145,24 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        D = true;
-        if (i() != null) {
-            ((MainActivity) i()).o().A0(R.string.about_us);
-            ((MainActivity) i()).checkMenuItem(10);
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.about_us);
+            ((MainActivity) getActivity()).checkMenuItem(10);
         }
 
-        MainActivity.drawerToggle.b(true);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         if(MainActivity.mainFab.getVisibility() == View.VISIBLE) {
-            MainActivity.mainFab.e(1);
+            MainActivity.mainFab.hide();
         }
     }
 
     public final boolean isPackageInstalled(String packageName) {
         // The package manager is refreshed only while attached; otherwise the one from an earlier
         // call is reused.
-        if (i() != null) {
-            packageManager = i().getPackageManager();
+        if (getActivity() != null) {
+            packageManager = getActivity().getPackageManager();
         }
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -175,9 +174,9 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        V(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.teldetra.taojihulquran.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import compat.ColorCompat;
-import widget.MessageBar;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class ActionClickListener implements View.OnClickListener {
     // 0 navigates back, any other value shares a screenshot of the ayah
@@ -34,8 +34,8 @@ public final class ActionClickListener implements View.OnClickListener {
         AyahShareFragment obj = this.host;
         switch (this.action) {
             case 0:
-                if (obj.i() != null) {
-                    obj.i().onBackPressed();
+                if (obj.getActivity() != null) {
+                    obj.getActivity().onBackPressed();
                 }
                 break;
 
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bitmap bitmap = Bitmap.createBitmap(obj.imageShareParent.getWidth(), obj.imageShareParent.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 obj.imageShareParent.draw(canvas);
-                File directory = new File(obj.i().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                File directory = new File(obj.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 if ((directory.exists() ? true : directory.mkdirs())) {
                     Log.d("Constraints", "Directory already created.");
                 }
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                Uri uri = FileProvider.b(obj.i(), imageFile);
+                Uri uri = FileProvider.getUriForFile(obj.getActivity(), "com.teldetra.taojihulquran.provider", imageFile);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("*/*");
@@ -76,15 +76,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent chooser = Intent.createChooser(intent, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8");
                     // 65536 is MATCH_DEFAULT_ONLY. Each app that can take the chooser gets read
                     // and write access (3 = both flags) to the file uri explicitly.
-                    for (ResolveInfo resolveInfo : obj.i().getPackageManager().queryIntentActivities(chooser, 65536)) {
-                        obj.i().grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                    for (ResolveInfo resolveInfo : obj.getActivity().getPackageManager().queryIntentActivities(chooser, 65536)) {
+                        obj.getActivity().grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
                     }
-                    obj.X(chooser);
+                    obj.startActivity(chooser);
                 } catch (Exception e) {
-                    MessageBar snackbar = MessageBar.make(obj.parentLayout, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09ae\u09a4 \u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa \u09a8\u09c7\u0987!", -1);
+                    Snackbar snackbar = Snackbar.make(obj.contentView, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09ae\u09a4 \u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa \u09a8\u09c7\u0987!", -1);
                     snackbar.setAction("Action", null);
-                    View snackbarView = snackbar.view;
-                    snackbarView.setBackgroundColor(ColorCompat.getColor(obj.i(), R.color.snackbarBackground));
+                    View snackbarView = snackbar.getView();
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(obj.getActivity(), R.color.snackbarBackground));
                     snackbar.show();
                 }
         }

@@ -16,7 +16,7 @@ import com.teldetra.taojihulquran.ui.activity.MainActivity;
 
 import app.ayah.TextAdapter;
 import handlers.ItemClickHandler;
-import models.IntroItem;
+import model.IntroItem;
 import ui.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -32,32 +32,32 @@ public class AppInfoFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TextAdapter adapter;
-    public androidx.fragment.app.a_2 fragmentManager;
+    public androidx.fragment.app.FragmentTransaction fragmentManager;
     public IntroListFragment sectionInfo;
 
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_app_info, viewGroup, false);
         recyclerView = view.findViewById(R.id.recyclerAppIntro);
         return view;
     }
 
     @Override
-    public final void G() {
-        super.G();
-        // The title and the checked menu item are set only while i() is non-null, because the cast
+    public final void onResume() {
+        super.onResume();
+        // The title and the checked menu item are set only while getActivity() is non-null, because the cast
         // to MainActivity needs a host.
-        if (i() != null) {
-            ((MainActivity) i() ).actionBar().setTitleRes(R.string.book_info);
-            ((MainActivity) i()).checkMenuItem(4);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity() ).getSupportActionBar().setTitle(R.string.book_info);
+            ((MainActivity) getActivity()).checkMenuItem(4);
         }
         // drawerToggle and mainFab are static on MainActivity, so this changes the shared activity
         // controls rather than anything owned by this fragment.
-        MainActivity.drawerToggle.b(true);
-        // mainFab.e(1) is called only when the button is currently visible.
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
+        // mainFab.hide() is called only when the button is currently visible.
         if (MainActivity.mainFab.getVisibility() == View.VISIBLE) {
-            MainActivity.mainFab.e(1);
+            MainActivity.mainFab.hide();
 
         }
     }
@@ -67,8 +67,8 @@ public class AppInfoFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // prepare data
-        i();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         List<IntroItem> DynamicModelList = new ArrayList<>();
         ArrayList<IntroItem> userList = new ArrayList<>();
         // The entry ids run 1 to 8 in insertion order, which is also the display order. Keep ids
@@ -91,19 +91,19 @@ public class AppInfoFragment extends Fragment {
                 "\u09b6\u09be\u0987\u0996\u09c1\u09b2 \u0987\u09b8\u09b2\u09be\u09ae \u09ae\u09c1\u09ab\u09a4\u09c0 \u09ae\u09c1\u09b9\u09be\u09ae\u09cd\u09ae\u09be\u09a6 \u09a4\u09be\u0995\u09c0 \u0989\u09b8\u09ae\u09be\u09a8\u09c0"));
 
         // set adapter
-        adapter = new TextAdapter(k(), userList, 0);
+        adapter = new TextAdapter(getContext(), userList, 0);
         // The adapter is attached before ItemClickSupport is added, so clicks are only wired to an
         // already populated list.
         recyclerView.setAdapter(adapter);
 
         // set item click listener
-        ItemClickSupport.addTo(recyclerView).clickListener = new ItemClickHandler(2, this);
+        ItemClickSupport.from(recyclerView).onItemClickListener = new ItemClickHandler(2, this);
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        V(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

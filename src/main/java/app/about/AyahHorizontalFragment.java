@@ -16,23 +16,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.app.App;
 
 import app.ayah.AyahAdapter;
 import app.quran.data.AyahDao;
-import prefs.PreferenceHelper;
 import prefs.SeekBarListener;
-import resources.ResourceHelper;
-import snackbar.SnackbarHelper;
-import transitions.HintTransition;
-import transitions.TransitionRunner;
-import transitions.ViewTransition;
-import ui.TimeoutListener;
+import ui.ViewerReadyListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Pages through ayahs with a ViewPager2 and a seek bar. The source list depends on listType and
  * the chosen font.
  */
-public class AyahHorizontalFragment extends Fragment implements TimeoutListener  {
+public class AyahHorizontalFragment extends Fragment implements ViewerReadyListener  {
 
     public String title;
     public static String listType;
@@ -58,7 +58,7 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
     public static int lastPageCount;
     public CoordinatorLayout rootLayout;
     public LinearLayout seekbarParent;
-    public ViewTransition hintAnimation;
+    public Transition hintAnimation;
     public int seekOffset;
     public AppCompatSeekBar seekBar;
     public TextView seekValueText;
@@ -69,17 +69,17 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
 
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_ayah_horizontal, container, false);
 
 
         // ユーザーインタラクションを検出開始
-        App appState = (App)this.i().getApplication();
-        // This fragment registers itself as the app-wide timeout listener, so onTimeout() reaches
+        App appState = (App)this.getActivity().getApplication();
+        // This fragment registers itself as the app-wide timeout listener, so onViewerReady() reaches
         // this instance. The timer is then restarted.
-        appState.timeoutListener = this;
-        ((App)this.i().getApplication()).restartTimer();
+        appState.appState = this;
+        ((App)this.getActivity().getApplication()).restartTimer();
 
 
         viewPager = rootView.findViewById(R.id.viewPager_horizontal);
@@ -91,10 +91,10 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
         if (listType.matches("sura")) {
             long id = surahId;
 
-            AyahDao database = AyahDao.getInstance(i());
+            AyahDao database = AyahDao.getInstance(getActivity());
             // With no stored font, this defaults to Al_qalam_quran_majeed.ttf, so the Uthmani
             // query is used.
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
            if(fontName.matches("Noore_Huda.ttf")){
                ayahs = database.getIndoAyahsBySura(id);
@@ -108,8 +108,8 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
 
         } else if (listType.matches("juz")) {
             long id = itemId;
-            AyahDao database = AyahDao.getInstance(i());
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            AyahDao database = AyahDao.getInstance(getActivity());
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuz(id);
@@ -125,8 +125,8 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
             // itemId is a long narrowed to int, so values above Integer.MAX_VALUE wrap.
             int juzId = (int) itemId;
             int id = pageNo;
-            AyahDao database = AyahDao.getInstance(i());
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            AyahDao database = AyahDao.getInstance(getActivity());
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuzAndPage(juzId,id);
@@ -139,29 +139,29 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
             }
 
         }
-        pagerAdapter = new AyahAdapter(i(),ayahs);
+        pagerAdapter = new AyahAdapter(getActivity(),ayahs);
 
 
         return rootView;
     }
 
     @Override
-    public final boolean E(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
 
             if(revelationReason != null) {
                 Bundle data1 = new Bundle();
                 data1.putString("sura_name", suraName);
                 data1.putString("shane_nujul", revelationReason);
-                FragmentManager fm = this.j();
+                FragmentManager fm = this.getChildFragmentManager();
                 SurahIntroDialog dialog = new SurahIntroDialog();
-                dialog.U(data1);
-                dialog.b0(fm, "dialog");
+                dialog.setArguments(data1);
+                dialog.show(fm, "dialog");
             } else {
-                SnackbarHelper snackbar = SnackbarHelper
-                        .make(F, "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", -1);
-                int color = ResourceHelper.getColor(i(), R.color.snackbarBackground);
-                snackbar.view.setBackgroundColor(color);
+                Snackbar snackbar = Snackbar
+                        .make(getView(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", -1);
+                int color = ContextCompat.getColor(getActivity(), R.color.snackbarBackground);
+                snackbar.getView().setBackgroundColor(color);
                 snackbar.show();
             }
         }
@@ -170,9 +170,9 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
 
 
     @Override
-    public final void F() {
-        super.F();
-        SharedPreferences sharedpreferences = i().getSharedPreferences
+    public final void onPause() {
+        super.onPause();
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences
                 ("last_read_surah", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         // This saves savedSurahId, not surahId.
@@ -208,41 +208,40 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
         // through it.
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(1,this));
         ViewPager2 pager = viewPager;
-        androidx.viewpager2.adapter.b_2 pageChangeCallback = new androidx.viewpager2.adapter.b_2
-                (3,this);
-        ((List)pager.c.b).add( pageChangeCallback);
+        AyahPageChangeCallback pageChangeCallback = new AyahPageChangeCallback
+                (this);
+        pager.registerOnPageChangeCallback( pageChangeCallback);
     }
     /**
-     * @see TimeoutListener#onTimeout()
+     * @see ViewerReadyListener#onViewerReady()
      */
     @Override
-    public final void onTimeout() {
+    public final void onViewerReady() {
         // Runs a 1500 ms hint transition on rootLayout. The extra UI action is posted only when
         // the seek bar parent is shown and a host exists.
-        this.hintAnimation = new HintTransition();
-        hintAnimation.duration = 1500L;
-        hintAnimation.prepare();
-        TransitionRunner.beginDelayed(rootLayout,hintAnimation);
-        if(seekbarParent.isShown() && i() != null){
-            i().runOnUiThread(new androidx.activity.b_2(9,this));
+        this.hintAnimation = new AutoTransition();
+        hintAnimation.setDuration(1500L);
+        TransitionManager.beginDelayedTransition(rootLayout,hintAnimation);
+        if(seekbarParent.isShown() && getActivity() != null){
+            getActivity().runOnUiThread(new SeekBarHideRunnable(this));
         }
 
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        V(true);
+        setHasOptionsMenu(true);
         // Missing keys read as 0. itemId and listType are static, so they are shared by every
         // instance.
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             surahId = bundle.getLong("surah_id");
-            itemId = f.getLong("item_id");
-            pageNo = f.getInt("page_no");
-            listType = f.getString("whichList");
-            lastReadPosition = f.getInt("LAST_READ_POSITION", 0);
+            itemId = bundle.getLong("item_id");
+            pageNo = bundle.getInt("page_no");
+            listType = bundle.getString("whichList");
+            lastReadPosition = bundle.getInt("LAST_READ_POSITION", 0);
         }
     }
 

@@ -22,16 +22,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 import com.teldetra.taojihulquran.ui.activity.MainActivity;
 
-import app.base.HostActivity;
 import app.util.AppUtils;
-import app.util.PreferenceHelper;
-import app.util.TajweedFormatter;
+import tajweed.TajweedFormatter;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
@@ -46,7 +47,7 @@ import java.util.regex.Pattern;
     centered text and the tafseer.
 */
 
-public class AyahShareFragment extends androidx.fragment.app.s_2 {
+public class AyahShareFragment extends androidx.fragment.app.Fragment {
     /**
      * These come from the arguments read in y(). Any of them may be null, and a null translate or
      * tafseer hides that section.
@@ -108,11 +109,11 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
     };
 
     @Override
-    public final View A (LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentShare = inflater.inflate(R.layout.fragment_share_ayah, container, false);
 
         // Content ViewGroup of the host activity
-        contentView = i().findViewById(android.R.id.content);
+        contentView = getActivity().findViewById(android.R.id.content);
 
         titleView = fragmentShare.findViewById(R.id.shareTitleTV);
         arabicView = fragmentShare.findViewById(R.id.shareArabicTv);
@@ -149,15 +150,15 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
         gradientView.setBackgroundResource(gradientShadows[new Random().nextInt(gradientShadows.length)]);
 
         GradientDrawable gradientColorDrawable = (GradientDrawable) gradientView.getBackground();
-        gradientColorDrawable.setStroke(AppUtils.dpToPx(2), y.d_2.b(i(), R.color.transparentColor));
+        gradientColorDrawable.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.transparentColor));
 
-        solidColorDrawable.setStroke(AppUtils.dpToPx(2), y.d_2.b(i(), R.color.strokeColor));
+        solidColorDrawable.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(getActivity(), R.color.strokeColor));
 
         solidColorView.setOnClickListener(new ShareClickListener(this, solidColorDrawable, gradientColorDrawable, 0));
 
         gradientView.setOnClickListener(new ShareClickListener(this, solidColorDrawable, gradientColorDrawable, 1));
 
-        SharedPreferences prefs = PreferenceHelper.getDefaultPreferences(i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean tajweedEnable = prefs.getBoolean("see_tajweed", false);
         boolean translateVisible = prefs.getBoolean("see_translation", true);
         boolean tafseerVisible = prefs.getBoolean("see_tafseer", true);
@@ -179,23 +180,23 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
         // listed falls back to uthmani.
         if (textFont.matches("Al_qalam_quran_majeed.ttf")) {
             fontPath = "fonts/Al_qalam_quran_majeed.ttf";
-            arabicView.setTypeface(com.google.android.material.datepicker.i_2.a().c(i(), "fonts/Al_qalam_quran_majeed.ttf"));
+            arabicView.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
         } else if (textFont.matches("Amiri_Regular.ttf")) {
             fontPath = "fonts/Amiri_Regular.ttf";
-            arabicView.setTypeface(com.google.android.material.datepicker.i_2.a().c(i(), "fonts/Amiri_Regular.ttf"));
+            arabicView.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Amiri_Regular.ttf"));
         } else if (textFont.matches("Me_Quran.ttf")) {
             fontPath = "fonts/Me_Quran.ttf";
-            arabicView.setTypeface(com.google.android.material.datepicker.i_2.a().c(i(), "fonts/Me_Quran.ttf"));
+            arabicView.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/Me_Quran.ttf"));
         } else {
             fontPath = "fonts/uthmani.ttf";
-            arabicView.setTypeface(com.google.android.material.datepicker.i_2.a().c(i(), "fonts/uthmani.ttf"));
+            arabicView.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/uthmani.ttf"));
         }
 
         titleView.setText(title);
 
         //Share feature for arabic using quran script colors---------------------------------------------------------
         if (tajweedEnable) {
-            arabicView.setText(TajweedFormatter.colorize(i(), arabic));
+            arabicView.setText(TajweedFormatter.format(getActivity(), arabic));
         } else {
             arabicView.setText(arabic);
         }
@@ -229,7 +230,7 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
                 ssb.setSpan(new RelativeSizeSpan(0.75f), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ssb.setSpan(new ForegroundColorSpan(y.d_2.b(i(), R.color.white)),
+                ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)),
                         matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ssb.setSpan(new StyleSpan(Typeface.BOLD),
@@ -259,7 +260,7 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
             arabic.reset(html);
 
             while (arabic.find()) {
-                ssb.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(i().getAssets(), fontPath)),
+                ssb.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), fontPath)),
                         arabic.start(), arabic.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -277,7 +278,7 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     );
 
-                    ssb.setSpan(new ForegroundColorSpan(y.d_2.b(i(), R.color.white)),
+                    ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)),
                             matcher_.start(), matcher_.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // The 4-char closing tag is deleted first so that start() still points at the
@@ -329,40 +330,40 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
      * Without arguments, all four texts stay null.
      */
     @Override
-    public void y (Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // read the values passed in the arguments
-        if (this.f != null) {
-            title = this.f.getString("title");
-            arabic = this.f.getString("arabic");
-            translate = this.f.getString("translate");
-            tafseer = this.f.getString("tafseer");
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            arabic = getArguments().getString("arabic");
+            translate = getArguments().getString("translate");
+            tafseer = getArguments().getString("tafseer");
         }
     }
 
     @Override
-    public void G() {
-        D = true;
-        if (i() != null) {
-            HostActivity ayahActivity = (HostActivity) i();
-            ayahActivity.o().A0(R.string.ayah_share);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            AppCompatActivity ayahActivity = (AppCompatActivity) getActivity();
+            ayahActivity.getSupportActionBar().setTitle(R.string.ayah_share);
 
             // Posted to the main looper, so it runs after this call returns rather than inline.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(11, this));
+            new Handler(Looper.getMainLooper()).post(new ShareTitleRunnable(this));
         }
 
         // The drawer stays locked closed while this screen shows; F() unlocks it again.
         if (MainActivity.drawerLayout != null) {
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            MainActivity.drawerToggle.b(false);
+            MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
             // let this fragment handle the drawer toggle's navigation click
-            MainActivity.drawerToggle.h = new ActionClickListener(this, 0);
+            MainActivity.drawerToggle.setToolbarNavigationClickListener(new ActionClickListener(this, 0));
         }
 
         // Only acts when the button is currently visible.
         if (AyahActivity.floatingButton != null && AyahActivity.floatingButton.isShown()) {
-            AyahActivity.floatingButton.d(true);
+            AyahActivity.floatingButton.hide();
         }
     }
 
@@ -370,8 +371,8 @@ public class AyahShareFragment extends androidx.fragment.app.s_2 {
      * Undoes the drawer lock set in G().
      */
     @Override
-    public void F() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         // unlock the drawer again
         if (MainActivity.drawerLayout != null)
             MainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

@@ -12,21 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 import com.teldetra.taojihulquran.R;
 
 import app.ayah.AyahAdapter2;
 import app.quran.data.AyahDao;
 import app.quran.data.SurahRepository;
-import prefs.PreferenceHelper;
 import recycler.ScrollPositionListener;
-import resources.ResourceHelper;
-import snackbar.SnackbarHelper;
-import utils.AppUtils;
+import app.util.AppUtils;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class AyahVerticalFragment extends Fragment {
 
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View rootView = layoutInflater.inflate(R.layout.fragment_ayah_vertical, viewGroup, false);
 
@@ -65,7 +66,7 @@ public class AyahVerticalFragment extends Fragment {
         suraDetails = rootView.findViewById(R.id.suraDetails);
         TextView bismillah = rootView.findViewById(R.id.bismillah);
 
-        dataHelper = SurahRepository.getInstance(i());
+        dataHelper = SurahRepository.getInstance(getActivity());
         suraInfo = dataHelper.getSuraNumbers();
         juzInfo = dataHelper.getBengaliNames();
         pageInfo = dataHelper.getPrefaces();
@@ -75,8 +76,8 @@ public class AyahVerticalFragment extends Fragment {
         // the ayah text source depends on the selected font
         if (listType.matches("sura")) {
             long id = surahId;
-            AyahDao database = AyahDao.getInstance(i());
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            AyahDao database = AyahDao.getInstance(getActivity());
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
 
             if(fontName.matches("Noore_Huda.ttf")){
@@ -91,9 +92,9 @@ public class AyahVerticalFragment extends Fragment {
 
         } else if (listType.matches("juz")) {
             long id = itemId;
-            AyahDao database = AyahDao.getInstance(i());
+            AyahDao database = AyahDao.getInstance(getActivity());
 
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuz(id);
@@ -108,9 +109,9 @@ public class AyahVerticalFragment extends Fragment {
         } else {
             int juzId = (int) itemId;
             int id = pageNo;
-            AyahDao database = AyahDao.getInstance(i());
+            AyahDao database = AyahDao.getInstance(getActivity());
 
-            String fontName = PreferenceHelper.getDefaultPreferences(i()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuzAndPage(juzId,id);
@@ -123,7 +124,7 @@ public class AyahVerticalFragment extends Fragment {
             }
 
         }
-        ayahAdapter = new AyahAdapter2(i(),ayahs);
+        ayahAdapter = new AyahAdapter2(getActivity(),ayahs);
 
 
         bismillah.setText("\uFDFD");
@@ -139,8 +140,8 @@ public class AyahVerticalFragment extends Fragment {
             AppUtils.setMargins(suraDetails,0,AppUtils.dpToPx(10));
         }
 
-        PreferenceHelper.getDefaultPreferences(i());
-        bismillah.setTypeface(com.google.android.material.datepicker.i_2.a().c(i(), "fonts/arabtype.ttf"));
+        PreferenceManager.getDefaultSharedPreferences(getActivity());
+        bismillah.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/arabtype.ttf"));
         // The text size is 40 sp, so it scales with the user's font setting.
         bismillah.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
 
@@ -149,22 +150,22 @@ public class AyahVerticalFragment extends Fragment {
 
 
     @Override
-    public final boolean E(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
 
             if(revelationReason != null) {
                 Bundle data = new Bundle();
                 data.putString("sura_name", suraName);
                 data.putString("shane_nujul", revelationReason);
-                FragmentManager fm = this.j();
+                FragmentManager fm = this.getChildFragmentManager();
                 SurahIntroDialog dialog = new SurahIntroDialog();
-                dialog.U(data);
-                dialog.b0(fm, "dialog");
+                dialog.setArguments(data);
+                dialog.show(fm, "dialog");
             } else {
-                SnackbarHelper snackbar = SnackbarHelper
-                        .make(F, "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", -1);
-                int color = ResourceHelper.getColor(i(), R.color.snackbarBackground);
-                snackbar.view.setBackgroundColor(color);
+                Snackbar snackbar = Snackbar
+                        .make(getView(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", -1);
+                int color = ContextCompat.getColor(getActivity(), R.color.snackbarBackground);
+                snackbar.getView().setBackgroundColor(color);
                 snackbar.show();
             }
         }
@@ -173,9 +174,9 @@ public class AyahVerticalFragment extends Fragment {
 
 
     @Override
-    public final void F() {
-        super.F();
-        SharedPreferences sharedpreferences = i().getSharedPreferences
+    public final void onPause() {
+        super.onPause();
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences
                 ("last_read_surah", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         // Saves currentSurah and currentPosition unchanged. The horizontal view stores
@@ -193,24 +194,23 @@ public class AyahVerticalFragment extends Fragment {
         recyclerView.setAdapter(ayahAdapter);
         // This declares that item changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        i();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.a0(lastReadPosition);
-        recyclerView.h(new ScrollPositionListener(3,this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.scrollToPosition(lastReadPosition);
+        recyclerView.addOnScrollListener(new ScrollPositionListener(3,this));
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        V(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Missing keys read as 0. itemId and listType are static and shared by every instance.
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             surahId = bundle.getLong("surah_id");
-            itemId = f.getLong("item_id");
-            pageNo = f.getInt("page_no");
-            listType = f.getString("whichList");
-            lastReadPosition = f.getInt("LAST_READ_POSITION", 0);
+            itemId = bundle.getLong("item_id");
+            pageNo = bundle.getInt("page_no");
+            listType = bundle.getString("whichList");
+            lastReadPosition = bundle.getInt("LAST_READ_POSITION", 0);
         }
     }
 

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The mode field picks the action. Mode 0 sets the action bar title, and any other value checks
- * the seek text. owner.b must hold an AyahHorizontalFragment, or the cast throws
- * ClassCastException.
+ * the seek text. owner.fragment is the horizontal reader whose page settled.
  */
 public final class DelayedUiAction implements Runnable {
     public final int mode;
-    public final androidx.viewpager2.adapter.b_2 owner;
+    public final AyahPageChangeCallback owner;
 
-    public DelayedUiAction(androidx.viewpager2.adapter.b_2 owner, int mode) {
+    public DelayedUiAction(AyahPageChangeCallback owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -24,18 +23,18 @@ public final class DelayedUiAction implements Runnable {
     public final void run() {
         switch(mode){
             case 0: {
-                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.b;
-                // The title is set only while the fragment's i() is non-null.
-                if (owner.i() != null) {
-                    ((HostActivity) owner.i()).actionBar().setTitleText(owner.title);
+                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.fragment;
+                // The title is set only while the fragment's getActivity() is non-null.
+                if (owner.getActivity() != null) {
+                    ((AppCompatActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
                 }
                 break;
             }
 
             default:
-                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.b;
+                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.fragment;
                 if (owner2.seekValueText.getVisibility() == View.GONE) {
-                    AyahActivity.floatingButton.f(true);
+                    AyahActivity.floatingButton.show();
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 /**
- * Puts the image back into the pressed state when playback finishes.
+ * Puts the image back into the idle (play) state when playback finishes.
  */
 public final class ImageStateCompletionListener implements MediaPlayer.OnCompletionListener {
     public final ImageView imageView;
@@ -15,6 +15,6 @@ public final class ImageStateCompletionListener implements MediaPlayer.OnComplet
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        imageView.setImageState(TajweedRulesFragment.pressedState, true);
+        imageView.setImageState(TajweedRulesFragment.playingStateSet, true);
     }
 }

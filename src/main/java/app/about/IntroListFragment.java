@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ayah.TextAdapter;
-import app.listener.ScrollStateListener;
-import app.model.IntroItem;
+import listener.ScrollStateListener;
+import model.IntroItem;
 import app.quran.data.AyahRepository;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.MainActivity;
@@ -38,7 +38,7 @@ public class IntroListFragment extends Fragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_intro_list, container, false);
         recyclerView = layout.findViewById(R.id.introListRecycler);
         return layout;
@@ -68,7 +68,7 @@ public class IntroListFragment extends Fragment {
         MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
         MainActivity.drawerToggle.setToolbarNavigationClickListener(v -> getActivity().onBackPressed());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        List<IntroItem> introItemList = new ArrayList<>();
+        ArrayList<IntroItem> introItemList = new ArrayList<>();
         introItemList = AyahRepository.getInstance(getActivity()).getIntroList(introId);
         adapter = new TextAdapter(getContext(), introItemList, 0);
         recyclerView.setAdapter(adapter);

@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import app.ayah.JuzAdapter;
-import app.listener.ScrollStateListener;
 import app.scroll.EndlessScrollListener;
-import app.task.SurahOpener;
 import app.ui.GoToPageDialog;
 import com.teldetra.taojihulquran.R;
+import listener.ScrollStateListener;
+import tasks.SurahOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class JuzFragment extends Fragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_juz, container, false);
         recyclerView = layout.findViewById(R.id.juzRecycler);
         return layout;
@@ -85,7 +85,7 @@ public class JuzFragment extends Fragment {
 
         juzAdapter.setOnItemClickListener(new ScrollStateListener(4, this));
 
-        recyclerView.h(new EndlessScrollListener(4, this));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(4, this));
 
     }
 

@@ -1,5 +1,6 @@
 package app.about;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_main, container, false);
         // Order must match the pages of MainPagerAdapter. The mediator indexes this array by page
         // position, so a page without a title throws ArrayIndexOutOfBoundsException.
@@ -48,7 +49,7 @@ public class MainFragment extends Fragment {
             // Restores the indicator that IntroListFragment disables while it is shown.
             MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         }
-        if(MainActivity.mainFab.getVisibility() == View.GONE) MainActivity.mainFab.e(0);
+        if(MainActivity.mainFab.getVisibility() == View.GONE) MainActivity.mainFab.show();
     }
 
 

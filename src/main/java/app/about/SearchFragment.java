@@ -37,7 +37,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
     public String searchText;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         this.recyclerView = view.findViewById(R.id.searchResultRecycler);
         this.noDataText = view.findViewById(R.id.tv_no_data);
@@ -46,8 +46,8 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void G() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class SearchFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        Bundle b = this.f;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
         // Without an arguments bundle, searchText stays null and the query matches the text
         // "null".
         if (b != null) {
             String search_string = b.getString("search_string");
             this.searchText = search_string;
-            this.f.getString("search_type");
+            getArguments().getString("search_type");
         }
     }
 }

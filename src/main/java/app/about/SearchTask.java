@@ -1,6 +1,5 @@
 package app.about;
 
-import android.animation.ValueAnimator;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -11,8 +10,8 @@ import java.util.ArrayList;
 
 import app.ayah.AyahAdapter3;
 import app.quran.data.AyahDao;
-import model.Ayah;
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
+import model.AyahItem;
 
 // Searches the ayah table in the background and hands the results to the search fragment
 public final class SearchTask extends AsyncTask {
@@ -31,7 +30,7 @@ public final class SearchTask extends AsyncTask {
      */
     public SearchTask(SearchFragment fragment) {
         this.fragment = fragment;
-        final SharedPreferences sp = PreferenceStore.getDefault(fragment.i());
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         this.showArabic= sp.getBoolean("arabicAyah", true);
         this.showTranslation= sp.getBoolean("translate", false);
         sp.getBoolean("tafseer", false);
@@ -45,15 +44,15 @@ public final class SearchTask extends AsyncTask {
         if (showArabic) {
 
             AyahDao ayahDao;
-            ArrayList<Ayah> list = null;
+            ArrayList<AyahItem> list = null;
             String search_string = fragment.searchText;
-            ayahDao = AyahDao.getInstance(fragment.i());
+            ayahDao = AyahDao.getInstance(fragment.getActivity());
             // Defaults to the Al_qalam font when unset. String.matches must cover the whole stored
             // value, so any other font name falls through to the plain "arabic" column.
-            String TEXT_FONT = PreferenceStore.getDefault(fragment.i()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     // The match is always against arabic_plain whatever the font; the font only
                     // changes the displayed text. The term is bound as an argument and wrapped in
                     // % for a substring match, so any % or _ the user types acts as a LIKE
@@ -65,12 +64,12 @@ public final class SearchTask extends AsyncTask {
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             // getColumnIndexOrThrow throws if the ayah table lacks a column. The
                             // catch below turns that into a null result.
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -89,16 +88,16 @@ public final class SearchTask extends AsyncTask {
 
             } else if (TEXT_FONT.matches("Al_qalam_quran_majeed.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where arabic_plain like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -113,16 +112,16 @@ public final class SearchTask extends AsyncTask {
 
             } else {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where arabic_plain like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -145,23 +144,23 @@ public final class SearchTask extends AsyncTask {
             fragment.translationMessage = "\u0986\u09b0\u09ac\u09c0 \u0986\u09df\u09be\u09a4\u09c7 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
         }
         else if(showTranslation) {
-            ArrayList<Ayah> list = null;
+            ArrayList<AyahItem> list = null;
             String search_string = fragment.searchText;
-            AyahDao ayahDao = AyahDao.getInstance(fragment.i());
-            String TEXT_FONT = PreferenceStore.getDefault(fragment.i()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            AyahDao ayahDao = AyahDao.getInstance(fragment.getActivity());
+            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     // Same as the Arabic branch, but matches the translation column.
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where translate like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -175,16 +174,16 @@ public final class SearchTask extends AsyncTask {
                 AyahDao.cursor.close();
             } else if (TEXT_FONT.matches("Al_qalam_quran_majeed.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where translate like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -198,16 +197,16 @@ public final class SearchTask extends AsyncTask {
                 AyahDao.cursor.close();
             } else {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where translate like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -226,23 +225,23 @@ public final class SearchTask extends AsyncTask {
             fragment.translationMessage = "\u0985\u09a8\u09c1\u09ac\u09be\u09a6\u09c7 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf";
         }
         else{
-            ArrayList<Ayah> list = null;
+            ArrayList<AyahItem> list = null;
             String search_string = fragment.searchText;
-            AyahDao ayahDao = AyahDao.getInstance(fragment.i());
-            String TEXT_FONT = PreferenceStore.getDefault(fragment.i()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            AyahDao ayahDao = AyahDao.getInstance(fragment.getActivity());
+            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     // Same as the other branches, but matches the tafseer column.
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where tafseer like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_indo"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -256,16 +255,16 @@ public final class SearchTask extends AsyncTask {
                 AyahDao.cursor.close();
             } else if (TEXT_FONT.matches("Al_qalam_quran_majeed.ttf")) {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where tafseer like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic_uthmani"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -279,16 +278,16 @@ public final class SearchTask extends AsyncTask {
                 AyahDao.cursor.close();
             } else {
                 try {
-                    SQLiteDatabase sqLiteDatabase = ayahDao.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
                     AyahDao.cursor = sqLiteDatabase.rawQuery("select * from ayah where tafseer like ?", new String[]{"%" + search_string + "%"});
                     boolean moveToFirst = AyahDao.cursor.moveToFirst();
                     if (moveToFirst) {
                         list = new ArrayList<>();
                         do {
-                            Ayah newAyah = new Ayah();
+                            AyahItem newAyah = new AyahItem();
                             newAyah.ayahNo = AyahDao.cursor.getLong(AyahDao.cursor.getColumnIndexOrThrow("ayah_no"));
                             newAyah.suraNo = AyahDao.cursor.getInt(AyahDao.cursor.getColumnIndexOrThrow("sura_no"));
-                            newAyah.arabicText = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
+                            newAyah.arabic = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("arabic"));
                             newAyah.translation = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("translate"));
                             newAyah.tafseer = AyahDao.cursor.getString(AyahDao.cursor.getColumnIndexOrThrow("tafseer"));
                             list.add(newAyah);
@@ -314,17 +313,13 @@ public final class SearchTask extends AsyncTask {
     public void onPreExecute() {
         super.onPreExecute();
         fragment.results = new ArrayList<>();
-        fragment.adapter = new AyahAdapter3(fragment.i(), new ArrayList<>());
+        fragment.adapter = new AyahAdapter3(fragment.getActivity(), new ArrayList<>());
         fragment.recyclerView.setAdapter(fragment.adapter);
         fragment.recyclerView.setHasFixedSize(true);
-        fragment.i();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setLayoutManager(layoutManager);
         // start the shimmer animation if it is not running and the drawable is attached
-        ValueAnimator animator = fragment.shimmerView.b.e;
-        if (animator != null && !animator.isStarted() && fragment.shimmerView.b.getCallback() != null) {
-            fragment.shimmerView.b.e.start();
-        }
+        fragment.shimmerView.startShimmer();
     }
     @Override
     public void onPostExecute(Object results) {
@@ -335,9 +330,9 @@ public final class SearchTask extends AsyncTask {
         // after the query ends. The second argument distinguishes a null result (0) from a
         // non-empty list (1).
         if (fragment.results == null) {
-            fragment.handler.postDelayed(new SearchResultRunnable(this, 0), 1500L);
+            fragment.handler.postDelayed(new SearchCallback(this, 0), 1500L);
         } else {
-            fragment.handler.postDelayed(new SearchResultRunnable(this, 1), 1500L);
+            fragment.handler.postDelayed(new SearchCallback(this, 1), 1500L);
         }
     }
 

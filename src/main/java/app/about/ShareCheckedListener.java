@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
 
-import app.util.TajweedFormatter;
+import tajweed.TajweedFormatter;
 
 /**
  * Reacts to the share screen's switches, chosen by kind: 0 tajweed, 1 centered text, 2 tafseer.
@@ -31,7 +31,7 @@ public final class ShareCheckedListener implements CompoundButton.OnCheckedChang
                     // Both branches start from the unformatted fragment.arabic, so toggling
                     // repeatedly never stacks coloring on coloring.
                     if (checked) {
-                        fragment.arabicView.setText(TajweedFormatter.colorize(fragment.i(), fragment.arabic));
+                        fragment.arabicView.setText(TajweedFormatter.format(fragment.getActivity(), fragment.arabic));
                     } else {
                         fragment.arabicView.setText(fragment.arabic);
                     }
@@ -61,7 +61,7 @@ public final class ShareCheckedListener implements CompoundButton.OnCheckedChang
                             fragment.tafseerView.setVisibility(0);
                             fragment.tafseerDivider.setVisibility(0);
                         } else {
-                            Toast.makeText(fragment.i(),
+                            Toast.makeText(fragment.getActivity(),
                                     "\u09a6\u09c1:\u0996\u09bf\u09a4 \u098f\u0987 \u0986\u09df\u09be\u09a4\u09c7\u09b0 \u0995\u09cb\u09a8 \u09a4\u09be\u09ab\u09b8\u09c0\u09b0 \u09a8\u09c7\u0987",
                                     0).show();
                         }
@@ -75,7 +75,7 @@ public final class ShareCheckedListener implements CompoundButton.OnCheckedChang
                 {
                     // Passes the change on only when the chip holds a listener; otherwise the
                     // change is dropped.
-                    CompoundButton.OnCheckedChangeListener listener = ((Chip) owner).i;
+                    CompoundButton.OnCheckedChangeListener listener = (CompoundButton.OnCheckedChangeListener) owner;
                     if (listener != null) {
                         listener.onCheckedChanged(button, checked);
                     }

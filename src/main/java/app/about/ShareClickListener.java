@@ -8,16 +8,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
 import app.ayah.AyahAdapter3;
-import app.ayah.AyahItem;
 import app.ayah.AyahMenuClickListener;
 import app.ayah.ToggleClickListener;
 import app.quran.data.SurahRepository;
 import app.util.AppUtils;
-import app.dialog.DialogHolder;
+
+import model.AyahItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +73,13 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     // The picked swatch gets the visible stroke and the other gets a transparent
                     // one.
-                    solid.setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.strokeColor));
+                    solid.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.strokeColor));
                     // Case 1 replaces gradientView's background, so the gradient drawable captured
                     // here may no longer be the one on screen. The next line also strokes the
                     // view's current background.
-                    gradient.setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.transparentColor));
+                    gradient.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.transparentColor));
                     ((GradientDrawable) fragment.gradientView.getBackground())
-                            .setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.transparentColor));
+                            .setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.transparentColor));
                     return;
                 }
             case 1:
@@ -89,14 +92,14 @@ public final class ShareClickListener implements View.OnClickListener {
                     // gradientIndex indexes both gradients and gradientShadows, so the two arrays
                     // must stay the same length (8 each).
                     if (gradientIndex < gradients.length) {
-                        solid.setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.transparentColor));
-                        gradient.setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.strokeColor));
+                        solid.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.transparentColor));
+                        gradient.setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.strokeColor));
                         fragment.imageShareParent.setBackgroundResource(gradients[fragment.gradientIndex]);
                         // This must come before the stroke below, because setBackgroundResource
                         // installs a new drawable and getBackground returns that new one.
                         fragment.gradientView.setBackgroundResource(fragment.gradientShadows[fragment.gradientIndex]);
                         ((GradientDrawable) fragment.gradientView.getBackground())
-                                .setStroke(AppUtils.dpToPx(2), y.d_2.b(fragment.i(), R.color.strokeColor));
+                                .setStroke(AppUtils.dpToPx(2), ContextCompat.getColor(fragment.getActivity(), R.color.strokeColor));
                         fragment.gradientIndex++;
                     } else {
                         fragment.gradientIndex = 0;
@@ -113,19 +116,19 @@ public final class ShareClickListener implements View.OnClickListener {
                     Context context = adapter.context;
                     // surahNumber is 1-based, so surah 2 reads index 1 here and in surahIds below.
                     ArrayList banglaNames = SurahRepository.getInstance(context).getBengaliNames();
-                    long surahNo = item.surahNumber;
-                    String shareText = (String) banglaNames.get(item.surahNumber - 1) + ", \u0986\u09df\u09be\u09a4: "
-                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNumber));
-                    adapter.header = (String) banglaNames.get(item.surahNumber - 1) + " " + AppUtils.toBanglaDigits(String.valueOf(item.surahNumber)) + ":"
-                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNumber));
-                    adapter.reference = (String) banglaNames.get(item.surahNumber - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaDigits(String.valueOf(surahNo))
-                            + ":" + AppUtils.toBanglaDigits(String.valueOf(item.ayahNumber))
+                    long surahNo = item.suraNo;
+                    String shareText = (String) banglaNames.get(item.suraNo - 1) + ", \u0986\u09df\u09be\u09a4: "
+                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
+                    adapter.header = (String) banglaNames.get(item.suraNo - 1) + " " + AppUtils.toBanglaDigits(String.valueOf(item.suraNo)) + ":"
+                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
+                    adapter.reference = (String) banglaNames.get(item.suraNo - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaDigits(String.valueOf(surahNo))
+                            + ":" + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo))
                             + "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
                     // These fields live on the adapter because the menu listeners built below
                     // receive only the adapter and the dialog.
                     adapter.title = shareText;
                     adapter.arabic = item.arabic;
-                    adapter.translate = item.translate;
+                    adapter.translate = item.translation;
                     adapter.tafseer = item.tafseer;
                     // The string is the value of Context.LAYOUT_INFLATER_SERVICE.
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -133,7 +136,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (inflater != null) {
                         sheetView = inflater.inflate(R.layout.bottom_sheet_dialog_search, null);
                     }
-                    DialogHolder dialog = new DialogHolder(context);
+                    BottomSheetDialog dialog = new BottomSheetDialog(context);
                     View goToSurah = (LinearLayout) sheetView.findViewById(R.id.go_to_surah);
                     View screenShare = (LinearLayout) sheetView.findViewById(R.id.screen_share);
                     View report = (LinearLayout) sheetView.findViewById(R.id.report);
@@ -167,8 +170,8 @@ public final class ShareClickListener implements View.OnClickListener {
                     dialog.setContentView(sheetView);
                     dialog.show();
                     // ayahNumber is 1-based and the position is 0-based, so ayah 255 stores 254.
-                    adapter.lastReadPosition = (int) (item.ayahNumber - 1L);
-                    adapter.surahId = ((Integer) surahIds.get(item.surahNumber - 1)).intValue();
+                    adapter.lastReadPosition = (int) (item.ayahNo - 1L);
+                    adapter.surahId = ((Integer) surahIds.get(item.suraNo - 1)).intValue();
                     return;
                 }
         }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import com.teldetra.taojihulquran.R;
 
@@ -25,25 +25,23 @@ import io.github.inflationx.calligraphy3.TypefaceUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import preference.PreferenceHelper;
-
 /**
  * Full-screen dialog that shows a surah's name and revelation note, with Arabic runs in the user's
  * font and <b> tags turned into bold.
  */
-public class SurahIntroDialog extends androidx.fragment.app.n_2 {
+public class SurahIntroDialog extends DialogFragment {
     public Toolbar toolbar;
     public String revelationNote;
     public String suraName;
 
     public static final int defaultStyle = 0;
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_sura_introduction, container, false);
         //toolbar
         toolbar = rootView.findViewById(R.id.toolbar);
-        SharedPreferences prefs = PreferenceHelper.getPreferences(i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The stored size is shown 1sp smaller; the default 19 gives 18sp.
         int mSeekBarBangla = prefs.getInt("mMySeekBarBangla", 19);
         String customFonts = prefs.getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
@@ -76,7 +74,7 @@ public class SurahIntroDialog extends androidx.fragment.app.n_2 {
         // ssb move these spans with the text.
         while (arabicMatcher.find()) {
             ssb.setSpan(
-                    new CalligraphyTypefaceSpan(TypefaceUtils.load(i().getAssets(), fontPath)),
+                    new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), fontPath)),
                     arabicMatcher.start(),
                     arabicMatcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -112,10 +110,10 @@ public class SurahIntroDialog extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = this.f0;
+        Dialog dialog = getDialog();
         // The window is set to fill the screen only when a dialog is present.
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -124,21 +122,17 @@ public class SurahIntroDialog extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         toolbar.setNavigationOnClickListener(v -> SurahIntroDialog.this.dismiss());
         suraName = "সূরা " + suraName + " পরিচিতি";
         toolbar.setTitle(suraName);
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        if (o0_2.K(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017166");
-        }
-        Y=defaultStyle;
-        Z=R.style.AppTheme_FullScreenDialog;
-        Bundle bundle = this.f;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(defaultStyle, R.style.AppTheme_FullScreenDialog);
+        Bundle bundle = getArguments();
         // Without arguments, suraName and revelationNote stay null.
         if (bundle != null) {
             suraName = bundle.getString("sura_name");

@@ -1,6 +1,7 @@
 package app.about;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,23 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.q3_2;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.SheetLayout;
+import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
 import java.util.ArrayList;
 
 import app.ayah.SurahAdapter;
 import app.quran.data.SurahRepository;
+import app.scroll.EndlessScrollListener;
+import app.util.AppUtils;
 import listener.ScrollStateListener;
 import model.SurahInfo;
-import preference.PreferenceHelper;
-import recycler.EndlessScrollListener;
-import recycler.RecyclerAnimator;
 import ui.ItemClickSupport;
 import ui.SearchQueryListener;
 
@@ -36,7 +39,7 @@ import ui.SearchQueryListener;
  * Lists every surah from the database and adds a search menu; it also acts as the listener for its
  * own scroll, item-click and search callbacks.
  */
-public class SurahListFragment extends androidx.fragment.app.s_2 implements SearchQueryListener, q3_2 {
+public class SurahListFragment extends Fragment implements SearchQueryListener, SearchView.OnQueryTextListener {
     public FastScrollRecyclerView recyclerView;
     public static ExtendedFloatingActionButton fab;
     public SurahAdapter adapter;
@@ -44,44 +47,44 @@ public class SurahListFragment extends androidx.fragment.app.s_2 implements Sear
     public SheetLayout bottomSheet;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_surah, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView_surah);
-        // The adapter gets the list in surahList at this moment, so y must have filled surahList
+        // The adapter gets the list in surahList at this moment, so onCreate must have filled surahList
         // first.
-        adapter = new SurahAdapter(i(), surahList);
+        adapter = new SurahAdapter(getActivity(), surahList);
         fab = rootView.findViewById(R.id.fab);
         return rootView;
     }
 
     @Override
-    public final void F() {
-        D = true;
-        V(false);
+    public final void onPause() {
+        super.onPause();
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public final void G() {
-        D = true;
-        V(true);
+    public final void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        V(true);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
-        recyclerView.setItemAnimator(new RecyclerAnimator());
-        recyclerView.h(new EndlessScrollListener(5, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addOnScrollListener(new EndlessScrollListener(5, this));
         // The fab is looked up again from the view given here; the bottom sheet is wired to this
         // instance.
         fab = view.findViewById(R.id.fab);
         bottomSheet = view.findViewById(R.id.bottom_sheet);
         bottomSheet.setFab(fab);
         bottomSheet.setFabAnimationEndListener(this);
-        // Tapping the fab expands it into the bottom sheet and shows the sheet; w hides the sheet
+        // Tapping the fab expands it into the bottom sheet and shows the sheet; onActivityResult hides the sheet
         // again for request code 1.
         fab.setOnClickListener(v -> {
             bottomSheet.expandFab();
@@ -92,24 +95,24 @@ public class SurahListFragment extends androidx.fragment.app.s_2 implements Sear
     }
 
     @Override
-    public final void w(int requestCode, int resultCode, Intent data) {
-        super.w(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 hides the sheet; any other result leaves the sheet as it is.
         if (requestCode == 1) {
             bottomSheet.setVisibility(View.GONE);
             Log.v("onActivityResult ", "Called");
-            fab.e(0);
+            fab.show();
         }
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        PreferenceHelper.getPreferences(i());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Rows go into a local list, and surahList is set only once the cursor has been read and
         // closed.
         ArrayList list = new ArrayList();
-        SurahRepository repository = SurahRepository.getInstance(i());
+        SurahRepository repository = SurahRepository.getInstance(getActivity());
         String query="SELECT * FROM surah";
         Cursor cursor = repository.checkSura(query);
         try {
@@ -145,7 +148,7 @@ public class SurahListFragment extends androidx.fragment.app.s_2 implements Sear
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first stops the search item from being added twice when this runs again.
         menu.clear();
         inflater.inflate(R.menu.search_menu, menu);
@@ -156,5 +159,48 @@ public class SurahListFragment extends androidx.fragment.app.s_2 implements Sear
         // Without an unlimited max width, the expanded SearchView would not use the toolbar's full
         // width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        // The list already follows every keystroke (onQueryTextChange).
+        return false;
+    }
+
+    /**
+     * Shows the surahs whose Bengali or English name contains the text, or whose number starts
+     * with it (typed in ASCII or Bengali digits); an empty query shows all of them again. The
+     * adapter's list is replaced, so a tap's position refers to the filtered rows.
+     */
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        String query = newText.trim().toLowerCase();
+        String banglaNumber = AppUtils.toBanglaDigits(query);
+        ArrayList filtered = new ArrayList();
+        for (Object item : surahList) {
+            SurahInfo surahInfo = (SurahInfo) item;
+            if (surahInfo.suraName.contains(query) || surahInfo.nameEnglish.toLowerCase().contains(query)
+                    || surahInfo.suraNoBn.startsWith(banglaNumber)) {
+                filtered.add(surahInfo);
+            }
+        }
+        adapter.surahs = filtered;
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    /**
+     * Once the fab has grown into the sheet, the reader opens where reading last stopped (the
+     * "last_read_surah" place the drawer's continue-reading entry also opens); coming back, request
+     * code 1 hides the sheet and shows the fab again (onActivityResult).
+     */
+    @Override
+    public final void onFabAnimationEnd() {
+        SharedPreferences prefs = getActivity().getSharedPreferences("last_read_surah", 0);
+        Bundle args = new Bundle();
+        args.putLong("surah_id", prefs.getLong("surah_id", 1L));
+        args.putString("whichList", "sura");
+        args.putInt("LAST_READ_POSITION", prefs.getInt("LAST_READ_POSITION", 0));
+        startActivityForResult(new Intent(getActivity(), AyahActivity.class).putExtras(args), 1);
     }
 }

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.i_2;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.MainActivity;
 
 import ui.StyledTypefaceSpan;
-import util.TajweedFormatter;
+import tajweed.TajweedFormatter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,14 +32,14 @@ import java.util.regex.Pattern;
  * formatted Arabic example, and a play button for a recitation.
  */
 public class TajweedRulesFragment extends Fragment {
-    public ImageView gunnaPlay;
-    public ImageView ikhfaPlay;
-    public ImageView idghamPlay;
-    public ImageView wakfPlay;
-    public ImageView iqlabPlay;
-    public ImageView qolqolahPlay;
+    public ImageView ghunnaView;
+    public ImageView ikhfaView;
+    public ImageView idghamView;
+    public ImageView wakfView;
+    public ImageView iqlabView;
+    public ImageView qolqalahView;
     /**
-     * Static so the static stopPlayback can reach the player without a fragment instance. Null
+     * Static so the static markSelected can reach the player without a fragment instance. Null
      * whenever no player is held, and every release below sets it back to null.
      */
     public static MediaPlayer currentPlayer;
@@ -62,24 +62,24 @@ public class TajweedRulesFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tajweed, container, false);
 
         // Initialize play buttons
-        gunnaPlay = (ImageView) rootView.findViewById(R.id.gunna_play);
-        ikhfaPlay = (ImageView) rootView.findViewById(R.id.ikhfa_play);
-        idghamPlay = (ImageView) rootView.findViewById(R.id.idgham_play);
-        wakfPlay = (ImageView) rootView.findViewById(R.id.wakf_play);
-        iqlabPlay = (ImageView) rootView.findViewById(R.id.iqlab_play);
-        qolqolahPlay = (ImageView) rootView.findViewById(R.id.qolqolah_play);
+        ghunnaView = (ImageView) rootView.findViewById(R.id.gunna_play);
+        ikhfaView = (ImageView) rootView.findViewById(R.id.ikhfa_play);
+        idghamView = (ImageView) rootView.findViewById(R.id.idgham_play);
+        wakfView = (ImageView) rootView.findViewById(R.id.wakf_play);
+        iqlabView = (ImageView) rootView.findViewById(R.id.iqlab_play);
+        qolqalahView = (ImageView) rootView.findViewById(R.id.qolqolah_play);
 
         // Set click listeners for play buttons of recitations
-        gunnaPlay.setOnClickListener(new TajweedRuleClickListener(this, 0));
-        ikhfaPlay.setOnClickListener(new TajweedRuleClickListener(this, 1));
-        idghamPlay.setOnClickListener(new TajweedRuleClickListener(this, 2));
-        wakfPlay.setOnClickListener(new TajweedRuleClickListener(this, 3));
-        iqlabPlay.setOnClickListener(new TajweedRuleClickListener(this, 4));
-        qolqolahPlay.setOnClickListener(new TajweedRuleClickListener(this, 5));
+        ghunnaView.setOnClickListener(new TajweedRuleClickListener(this, 0));
+        ikhfaView.setOnClickListener(new TajweedRuleClickListener(this, 1));
+        idghamView.setOnClickListener(new TajweedRuleClickListener(this, 2));
+        wakfView.setOnClickListener(new TajweedRuleClickListener(this, 3));
+        iqlabView.setOnClickListener(new TajweedRuleClickListener(this, 4));
+        qolqalahView.setOnClickListener(new TajweedRuleClickListener(this, 5));
 
         // Create typeface object for the texts specified by the app.
         final Typeface appTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf");
@@ -105,7 +105,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView ghunnaExample = (TextView) rootView.findViewById(R.id.ghunnaExample);
         ghunnaExample.setText(TajweedFormatter.format(getContext(), "\u0625\u0650\u0646\u0651\u064e\u0647\u064e\u0627 \u0639\u064e\u0644\u064e\u064a\u0652\u0647\u0650\u0645 \u0645\u0651\u064f\u0624\u0652\u0635\u064e\u062f\u064e\u0629\u064c "));
-        ghunnaExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        ghunnaExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         // Tajweed Ikhfa
         TextView ikhfa = (TextView) rootView.findViewById(R.id.ikhfa);
@@ -119,7 +119,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView ikhfaExample = (TextView) rootView.findViewById(R.id.ikhfaExample);
         ikhfaExample.setText(TajweedFormatter.format(getContext(), "\u062a\u064e\u0631\u0652\u0645\u0650\u064a\u0647\u0650\u0645 \u0628\u0650\u062d\u0650\u062c\u064e\u0627\u0631\u064e\u0629\u064d \u0645\u0651\u0650\u0646 \u0633\u0650\u062c\u0651\u0650\u064a\u0644\u064d"));
-        ikhfaExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        ikhfaExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         // Tajweed idgham
         TextView idgham = (TextView) rootView.findViewById(R.id.idgham);
@@ -134,7 +134,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView idghamExample = (TextView) rootView.findViewById(R.id.idghamExample);
         idghamExample.setText(TajweedFormatter.format(getContext(), " \u0627\u0644\u0651\u064e\u0630\u0650\u064a \u0623\u064e\u0637\u0652\u0639\u064e\u0645\u064e\u0647\u064f\u0645 \u0645\u0651\u0650\u0646 \u062c\u064f\u0648\u0639\u064d \u0648\u064e\u0622\u0645\u064e\u0646\u064e\u0647\u064f\u0645 \u0645\u0651\u0650\u0646\u0652 \u062e\u064e\u0648\u0652\u0641\u064d"));
-        idghamExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        idghamExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         // Tajweed wakaf
         TextView wakaf = (TextView) rootView.findViewById(R.id.wakaf);
@@ -148,7 +148,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView wakafExample = (TextView) rootView.findViewById(R.id.wakafExample);
         wakafExample.setText(TajweedFormatter.format(getContext(), "\u0648\u064e\u0644\u064e\u0645\u0652 \u064a\u064e\u0643\u064f\u0646 \u0644\u0651\u064e\u0647\u064f \u0643\u064f\u0641\u064f\u0648\u064b\u0627 \u0623\u064e\u062d\u064e\u062f\u064c"));
-        wakafExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        wakafExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         // Tajweed iqlab
         TextView iqlab = (TextView) rootView.findViewById(R.id.iqlab);
@@ -162,7 +162,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView iqlabExample = (TextView) rootView.findViewById(R.id.iqlabExample);
         iqlabExample.setText(TajweedFormatter.format(getContext(), "\u0643\u064e\u0630\u0651\u064e\u0628\u064e\u062a\u0652 \u062b\u064e\u0645\u064f\u0648\u062f\u064f \u0648\u064e\u0639\u064e\u0627\u062f\u064c\u06e2 \u0628\u0650\u0627\u0644\u0652\u0642\u064e\u0627\u0631\u0650\u0639\u064e\u0629\u0650"));
-        iqlabExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        iqlabExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         // Tajweed qolqolah
         TextView qolqolah = (TextView) rootView.findViewById(R.id.qolqolah);
@@ -176,7 +176,7 @@ public class TajweedRulesFragment extends Fragment {
 
         TextView qolqolahExample = (TextView) rootView.findViewById(R.id.qolqolahExample);
         qolqolahExample.setText(TajweedFormatter.format(getContext(), "\u0644\u064e\u0645\u0652 \u064a\u064e\u0644\u0650\u062f\u0652 \u0648\u064e\u0644\u064e\u0645\u0652 \u064a\u064f\u0648\u0644\u064e\u062f\u0652"));
-        qolqolahExample.setTypeface(i_2.a().c(getContext(), "fonts/Al_qalam_quran_majeed.ttf"));
+        qolqolahExample.setTypeface(TypefaceUtils.load(getContext().getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
         return rootView;
     }
@@ -191,7 +191,7 @@ public class TajweedRulesFragment extends Fragment {
      * Starts the clip with resource id resId and marks mainPlay as playing. The five other views
      * should be the remaining buttons so only one shows the pause state.
      */
-    public final void playRecitation(int resId, ImageView mainPlay, ImageView otherPlay1, ImageView otherPlay2,
+    public final void playRule(int resId, ImageView mainPlay, ImageView otherPlay1, ImageView otherPlay2,
             ImageView otherPlay3, ImageView otherPlay4, ImageView otherPlay5) {
         // MediaPlayer.create returns null when the resource cannot be prepared, and both player
         // calls below check for that.
@@ -212,7 +212,7 @@ public class TajweedRulesFragment extends Fragment {
         }
     }
 
-    public static void stopPlayback(ImageView infoImageView) {
+    public static void markSelected(ImageView infoImageView) {
         // Does nothing unless a clip is actually playing, so the passed view keeps its state
         // otherwise.
         if (currentPlayer != null && currentPlayer.isPlaying()) {
@@ -230,14 +230,14 @@ public class TajweedRulesFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).o().A0(R.string.tajweed);
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.tajweed);
             ((MainActivity) getActivity()).checkMenuItem(5);
         }
 
-        MainActivity.drawerToggle.b(true);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
         // Only when the button is visible
         if (MainActivity.mainFab.getVisibility() == View.VISIBLE) {
-            MainActivity.mainFab.e(1);
+            MainActivity.mainFab.hide();
         }
     }
 

@@ -36,7 +36,7 @@ public final class IntroLoadTask extends AsyncTask<Void, Void, Void> {
           AyahRepository repository = AyahRepository.getInstance(activity);
           long introId = activity.introId;
           ArrayList titles = new ArrayList<>();
-          SQLiteDatabase db = repository.dbHelper.getReadableDatabase();
+          SQLiteDatabase db = repository.db.getReadableDatabase();
           try {
                 // Uses the repository's static cursor field; a failing query is only logged,
                 // leaving titles partial or empty, and finally closes whatever cursor is there.
@@ -62,7 +62,7 @@ public final class IntroLoadTask extends AsyncTask<Void, Void, Void> {
           // Boxed id; concatenation writes its numeric value, e.g. 7 gives "intro_id =7".
           Long introId2 = activity2.introId;
           ArrayList items = new ArrayList<>();
-          SQLiteDatabase db2 = repository2.dbHelper.getReadableDatabase();
+          SQLiteDatabase db2 = repository2.db.getReadableDatabase();
           (AyahRepository.cursor = db2.rawQuery(
                 "SELECT * from intro WHERE intro.intro_id =" + introId2, null)).moveToFirst();
           // The result of moveToFirst is not checked; with no rows isAfterLast is already true, so
@@ -97,9 +97,9 @@ public final class IntroLoadTask extends AsyncTask<Void, Void, Void> {
           // build the pager adapter and show the saved position
         TextAdapter introPagerAdapter = new TextAdapter(activity, activity.introItems, 1);
         activity.adapter = introPagerAdapter;
-          introPagerAdapter.refresh();
+          introPagerAdapter.notifyDataSetChanged();
 
           activity.viewPager.setAdapter(activity.adapter);
-          activity.viewPager.b(activity.position, false);
+          activity.viewPager.setCurrentItem(activity.position, false);
       }
 }

@@ -1,8 +1,6 @@
 package app.actions;
 
-import alerts.AppDialog;
-import alerts.DialogBuilder;
-import alerts.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,8 +16,9 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.quran.data.SurahRepository;
 import app.ui.GoToPageDialog;
@@ -28,7 +27,7 @@ import app.ui.SelectionItemClickListener;
 import app.ui.SelectionState;
 import app.ui.handlers.ClickHandler;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.teldetra.taojihulquran.R;
@@ -41,10 +40,8 @@ import java.util.ArrayList;
 
 import ui.DialogClickListener;
 
-import viewcompat.ViewCompatApi21;
-
-import widgets.JumpAyahButtonListener;
-import widgets.SnackbarHelper;
+import interaction.JumpAyahButtonListener;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runs one of MainActivity's menu actions, chosen by {@code action}:
@@ -79,24 +76,24 @@ public final class MenuActionRunnable implements Runnable {
                     MainActivity activity = this.activity;
                     // Looks up the fragment by the tag "MAIN_FRAGMENT", the same tag cases 4 to 6
                     // and the default pass when they place a holder; nothing happens when it is
-                    // absent or v() returns true.
-                    s_2 f = activity.l()
-                            .D("MAIN_FRAGMENT");
-                    o0_2 fm = activity.l();
-                    androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
-                    if (f != null && !f.v()) {
+                    // absent or isAdded() returns true.
+                    Fragment f = activity.getSupportFragmentManager()
+                            .findFragmentByTag("MAIN_FRAGMENT");
+                    FragmentManager fm = activity.getSupportFragmentManager();
+                    FragmentTransaction tx = fm.beginTransaction();
+                    if (f != null && !f.isAdded()) {
                           // The third animation argument is 0 here, unlike the holder cases, which
                           // pass three animations.
-                          tx.m(R.anim.slide_in_left, R.anim.slide_out_right, 0);
-                          tx.l(R.id.main_container, f, null);
+                          tx.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
+                          tx.replace(R.id.main_container, f, null);
                           // The pop check uses the activity's fragmentManager field, not the
                           // manager the transaction was built on.
-                          o0_2 manager = activity.fragmentManager;
-                          if (manager.F() > 0) {
-                                manager.S();
+                          FragmentManager manager = activity.fragmentManager;
+                          if (manager.getBackStackEntryCount() > 0) {
+                                manager.popBackStack();
                             }
-                          MainActivity.drawerLayout.c();
-                          tx.e(false);
+                          MainActivity.drawerLayout.closeDrawers();
+                          tx.commit();
                       }
                     break;
                 }
@@ -110,12 +107,12 @@ public final class MenuActionRunnable implements Runnable {
                     int  lastPosition = prefs.getInt("LAST_READ_POSITION", 0);
 
                     if (lastSurah == 0L) {
-                          SnackbarHelper snackbar = SnackbarHelper.make(activity.contentRoot,
+                          Snackbar snackbar = Snackbar.make(activity.contentRoot,
                                       "\u098f\u0996\u09a8\u09cb \u09aa\u09b0\u09cd\u09af\u09a8\u09cd\u09a4 \u0995\u09bf\u099b\u09c1\u0987 \u09aa\u09dc\u09be \u09b9\u09df\u09a8\u09bf",
                                       -1);
                           snackbar.setAction("Action", null);
-                          int color = ColorResolver.getColor(activity, R.color.snackbarBackground);
-                          snackbar.view.setBackgroundColor(color);
+                          int color = ContextCompat.getColor(activity, R.color.snackbarBackground);
+                          snackbar.getView().setBackgroundColor(color);
                           snackbar.show();
                       } else {
                           // Keys "surah_id" and "LAST_READ_POSITION" reuse the preference key
@@ -137,11 +134,11 @@ public final class MenuActionRunnable implements Runnable {
                       // the same instance.
                       SelectionState dialogState = new SelectionState(activity);
 
-                      DialogBuilder builder =
-                            new DialogBuilder(activity, R.style.CustomAlertDialog);
+                      AlertDialog.Builder builder =
+                            new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
                       builder.setTitle(
                             "\u09a8\u09bf\u09b0\u09cd\u09a6\u09bf\u09b7\u09cd\u099f \u0986\u09df\u09be\u09a4\u09c7 \u09af\u09be\u09a8");
-                      ((DialogParams) builder.params).cancelable = false;
+                      builder.setCancelable(false);
 
                       // inflate dialog layout
                       LayoutInflater inflater = (LayoutInflater)
@@ -210,13 +207,13 @@ public final class MenuActionRunnable implements Runnable {
                       suraInput.setThreshold(4);
                       suraInput.setAdapter(suraAdapter);
                       if (Build.VERSION.SDK_INT >= 21) {
-                            ViewCompatApi21.apply(suraInput);
+                            suraInput.setShowSoftInputOnFocus(false);
                         }
 
                       AutoCompleteTextView ayahInput =
                             dialogView.findViewById(R.id.autoCompleteTextViewAyah);
                       if (Build.VERSION.SDK_INT >= 21) {
-                            ViewCompatApi21.apply(ayahInput);
+                            ayahInput.setShowSoftInputOnFocus(false);
                         }
 
                       // wire listeners
@@ -230,7 +227,7 @@ public final class MenuActionRunnable implements Runnable {
                       builder.setPositiveButton("\u0986\u09df\u09be\u09a4\u09c7 \u09af\u09be\u09a8", new DialogClickListener(10));
                       builder.setNegativeButton("\u09ac\u09be\u09a6 \u09a6\u09bf\u09a8", new DialogClickListener(11));
 
-                      AppDialog dialog = builder.create();
+                      AlertDialog dialog = builder.create();
                       // 1 is Window.FEATURE_NO_TITLE, requested before show().
                       dialog.requestWindowFeature(1);
                       // lp is the window's own attributes object, so both edits below reach the
@@ -245,7 +242,7 @@ public final class MenuActionRunnable implements Runnable {
                       dialog.show();
                       // Set after show(), replacing the click listener passed to setPositiveButton
                       // on that button.
-                      dialog.controller.positiveButton.setOnClickListener(
+                      dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                             new JumpAyahButtonListener(dialogState, 5, dialog));
                       break;
                 }
@@ -259,87 +256,87 @@ public final class MenuActionRunnable implements Runnable {
                 }
                 case 4: {
                     // Cases 4, 5, 6 and default differ only in the holder field; each skips when
-                    // the holder is null or v() returns true.
-                    if (activity.itemHolder == null || activity.itemHolder.v()) {
+                    // the holder is null or isAdded() returns true.
+                    if (activity.itemHolder == null || activity.itemHolder.isAdded()) {
                           break;
                       }
 
-                      o0_2 fm = activity.l();
+                      FragmentManager fm = activity.getSupportFragmentManager();
 
-                      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                      transaction.m(
-                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right);
-                      transaction.l(R.id.main_container, activity.itemHolder, null);
+                      FragmentTransaction transaction = fm.beginTransaction();
+                      transaction.setCustomAnimations(
+                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                      transaction.replace(R.id.main_container, activity.itemHolder, null);
                       // The "MAIN_FRAGMENT" tag is what case 0 looks up.
-                      transaction.c("MAIN_FRAGMENT");
-                      o0_2 manager = activity.fragmentManager;
-                      if (manager.F() > 0) {
-                            manager.S();
+                      transaction.addToBackStack("MAIN_FRAGMENT");
+                      FragmentManager manager = activity.fragmentManager;
+                      if (manager.getBackStackEntryCount() > 0) {
+                            manager.popBackStack();
                         }
                       // drawerLayout is static on MainActivity, so every activity instance shares
                       // it.
-                      MainActivity.drawerLayout.c();
-                      transaction.e(false);
+                      MainActivity.drawerLayout.closeDrawers();
+                      transaction.commit();
                       break;
                 }
                 case 5: {
-                    if (activity.cacheHolder == null || activity.cacheHolder.v()) {
+                    if (activity.cacheHolder == null || activity.cacheHolder.isAdded()) {
                           break;
                       }
 
-                      o0_2 fm = activity.l();
+                      FragmentManager fm = activity.getSupportFragmentManager();
 
-                      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                      transaction.m(
-                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right);
-                      transaction.l(R.id.main_container, activity.cacheHolder, null);
-                      transaction.c("MAIN_FRAGMENT");
-                      o0_2 manager = activity.fragmentManager;
-                      if (manager.F() > 0) {
-                            manager.S();
+                      FragmentTransaction transaction = fm.beginTransaction();
+                      transaction.setCustomAnimations(
+                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                      transaction.replace(R.id.main_container, activity.cacheHolder, null);
+                      transaction.addToBackStack("MAIN_FRAGMENT");
+                      FragmentManager manager = activity.fragmentManager;
+                      if (manager.getBackStackEntryCount() > 0) {
+                            manager.popBackStack();
                         }
-                      MainActivity.drawerLayout.c();
-                      transaction.e(false);
+                      MainActivity.drawerLayout.closeDrawers();
+                      transaction.commit();
                       break;
                 }
                 case 6: {
-                    if (activity.dataHolder == null || activity.dataHolder.v()) {
+                    if (activity.dataHolder == null || activity.dataHolder.isAdded()) {
                           break;
                       }
 
-                      o0_2 fm = activity.l();
+                      FragmentManager fm = activity.getSupportFragmentManager();
 
-                      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                      transaction.m(
-                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right);
-                      transaction.l(R.id.main_container, activity.dataHolder, null);
-                      transaction.c("MAIN_FRAGMENT");
-                      o0_2 manager = activity.fragmentManager;
-                      if (manager.F() > 0) {
-                            manager.S();
+                      FragmentTransaction transaction = fm.beginTransaction();
+                      transaction.setCustomAnimations(
+                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                      transaction.replace(R.id.main_container, activity.dataHolder, null);
+                      transaction.addToBackStack("MAIN_FRAGMENT");
+                      FragmentManager manager = activity.fragmentManager;
+                      if (manager.getBackStackEntryCount() > 0) {
+                            manager.popBackStack();
                         }
-                      MainActivity.drawerLayout.c();
-                      transaction.e(false);
+                      MainActivity.drawerLayout.closeDrawers();
+                      transaction.commit();
                       break;
                 }
                 default: {
-                    if (activity.listenerHolder == null || activity.listenerHolder.v()) {
+                    if (activity.listenerHolder == null || activity.listenerHolder.isAdded()) {
                           break;
                       }
 
-                      o0_2 fm = activity.l();
+                      FragmentManager fm = activity.getSupportFragmentManager();
 
-                      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                      transaction.m(
-                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right);
-                      transaction.l(R.id.main_container, activity.listenerHolder, null);
-                      transaction.c("MAIN_FRAGMENT");
-                      o0_2 manager = activity.fragmentManager;
-                      if (manager.F() > 0) {
-                            manager.S();
+                      FragmentTransaction transaction = fm.beginTransaction();
+                      transaction.setCustomAnimations(
+                            R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
+                      transaction.replace(R.id.main_container, activity.listenerHolder, null);
+                      transaction.addToBackStack("MAIN_FRAGMENT");
+                      FragmentManager manager = activity.fragmentManager;
+                      if (manager.getBackStackEntryCount() > 0) {
+                            manager.popBackStack();
                         }
-                      MainActivity.drawerLayout.c();
-                      transaction.e(false);
+                      MainActivity.drawerLayout.closeDrawers();
+                      transaction.commit();
                       break;
                 }
             }

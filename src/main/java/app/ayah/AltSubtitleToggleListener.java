@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
-import u1.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Same toggle as SubtitleToggleListener, but for AyahAdapter2. Mode 0 handles translation and any
@@ -19,7 +19,7 @@ implements View.OnClickListener
 {
     public final AyahAdapter2
         adapter;
-    public final h_2
+    public final BottomSheetDialog
         sheet;
     public final MaterialCheckBox
         checkBox;
@@ -31,7 +31,7 @@ implements View.OnClickListener
     public
     AltSubtitleToggleListener(
         AyahAdapter2 adapt, MaterialCheckBox check,
-        ImageView ic, h_2 sh, int mode
+        ImageView ic, BottomSheetDialog sh, int mode
     )
     {
         this.mode = mode;
@@ -62,7 +62,7 @@ implements View.OnClickListener
                 }
                 // The list is refreshed before apply runs on the next line. Rows bound later read
                 // prefs afresh.
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                     Looper.getMainLooper());
                 // Dismisses the sheet 50 ms later on the main thread, so the changed checkbox and
@@ -82,7 +82,7 @@ implements View.OnClickListener
                     adapter.prefsEditor.putBoolean("see_tafseer", true);
                     icon.setImageResource(R.drawable.outline_subtitles_24);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                     Looper.getMainLooper());
                 // The index differs from the branch above, but every DismissRunnable index makes

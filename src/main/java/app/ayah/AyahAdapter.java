@@ -1,9 +1,7 @@
 package app.ayah;
 
-import a0.r_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import a1.j0_2;
-import a1.k1_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.AyahShareFragment;
@@ -39,14 +37,14 @@ import com.teldetra.taojihulquran.R;
 
 import tajweed.TajweedFormatter;
 
-import e.i0_2;
+import android.text.Layout;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
-import listener.JumpAyahButtonListener;
+import interaction.JumpAyahButtonListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -54,16 +52,18 @@ import java.util.regex.Pattern;
 
 import ui.AyahLinkSpan;
 
-import y.d_2;
+import androidx.core.content.ContextCompat;
 
-import y0.c0_2;
+import androidx.preference.PreferenceManager;
+
+import com.l4digital.fastscroll.FastScroller;
 
 /**
  * Reads font, size, visibility and justification preferences on every bind, so a change shows on
  * the next refresh.
  */
 public final class AyahAdapter
-extends j0_2 implements v2.d_2
+extends RecyclerView.Adapter implements FastScroller.SectionIndexer
 {
     public final ArrayList
         ayahs;
@@ -84,11 +84,11 @@ extends j0_2 implements v2.d_2
     public String translation;
     public String tafseer;
     public String shareSuffix;
-    public androidx.fragment.app.a_2 transaction;
+    public androidx.fragment.app.FragmentTransaction transaction;
     public AyahShareFragment viewerFragment;
 
     public
-    AyahAdapter(androidx.fragment.app.w_2 context, ArrayList ayahs)
+    AyahAdapter(androidx.fragment.app.FragmentActivity context, ArrayList ayahs)
     {
         this.context = context;
         this.ayahs = ayahs;
@@ -97,8 +97,8 @@ extends j0_2 implements v2.d_2
     }
 
     @Override
-    public final k1_2
-    h(RecyclerView parent, int viewType)
+    public final RecyclerView.ViewHolder
+    onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Context context = this.context;
         int id = R.layout.ayah_container_layout_h;
@@ -113,17 +113,17 @@ extends j0_2 implements v2.d_2
 
     @Override
     public final void
-    g(k1_2 holder, int position)
+    onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         AyahViewHolder h = (AyahViewHolder) holder;
         AyahItem ayah = (AyahItem) ayahs.get(position);
-        String str = AppUtils.formatAyahNumber(String.valueOf(ayah.ayahNumber));
+        String str = AppUtils.toBanglaDigits(String.valueOf(ayah.ayahNo));
         TextView headerTitle = h.headerTitle;
         headerTitle.setText(str);
         Context context = this.context;
         // prefs and prefsEditor are replaced on every bind. The toggle listeners write through
         // whichever editor the last bind created.
-        prefs = c0_2.a(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefsEditor = prefs.edit();
         String textFont = prefs.getString("TEXT_FONT",
      "Al_qalam_quran_majeed.ttf");
@@ -146,15 +146,15 @@ extends j0_2 implements v2.d_2
         {
             if (see_justify)
             {
-                i0_2.h(arabicText);
-                i0_2.h(translateText);
-                i0_2.j(tafseerText);
+                arabicText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+                translateText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+                tafseerText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             }
             else
             {
-                i0_2.l(arabicText);
-                i0_2.l(translateText);
-                i0_2.m(tafseerText);
+                arabicText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+                translateText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+                tafseerText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
             }
         }
         boolean see_translation = prefs.getBoolean("see_translation", true);
@@ -167,35 +167,35 @@ extends j0_2 implements v2.d_2
             {
                 // The extra spacing applies only to this font and only when the translation is
                 // hidden.
-                AppUtils.setVerticalSpacing(arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
+                AppUtils.setTopBottomPadding(arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
             }
         }
         // the Arabic view and the Arabic words in the tafseer may use different font files
         String path_font;
         if (textFont.matches("Al_qalam_quran_majeed.ttf"))
         {
-            f_2.h(context, "fonts/AlQalam.ttf", arabicText);
+            CalligraphyUtils.applyFontToTextView(context, arabicText, "fonts/AlQalam.ttf");
             path_font = "fonts/Al_qalam_quran_majeed.ttf";
         }
         else if (textFont.matches("Amiri_Regular.ttf"))
         {
             path_font = "fonts/Amiri_Regular.ttf";
-            f_2.h(context, path_font, arabicText);
+            CalligraphyUtils.applyFontToTextView(context, arabicText, path_font);
         }
         else if (textFont.matches("Me_Quran.ttf"))
         {
             path_font = "fonts/Me_Quran.ttf";
-            f_2.h(context, path_font, arabicText);
+            CalligraphyUtils.applyFontToTextView(context, arabicText, path_font);
         }
         else
         {
             // Any unrecognised font name falls back to uthmani.ttf for both the Arabic view and
             // the tafseer.
             path_font = "fonts/uthmani.ttf";
-            f_2.h(context, path_font, arabicText);
+            CalligraphyUtils.applyFontToTextView(context, arabicText, path_font);
         }
         AyahAdapter holderAdapter = h.adapter;
-        boolean see_tajweed = c0_2.a(holderAdapter.context).getBoolean("see_tajweed", false);
+        boolean see_tajweed = PreferenceManager.getDefaultSharedPreferences(holderAdapter.context).getBoolean("see_tajweed", false);
         Context o = holderAdapter.context;
         String a;
         // Tajweed formatting is skipped for a null arabic, so setText then receives null.
@@ -207,9 +207,9 @@ extends j0_2 implements v2.d_2
         {
             arabicText.setText(ayah.arabic);
         }
-        headerTitle.setTypeface(com.google.android.material.datepicker.i_2.a().c(o, "fonts/Kalpurush.ttf"),
+        headerTitle.setTypeface(TypefaceUtils.load(o.getAssets(), "fonts/Kalpurush.ttf"),
     Typeface.BOLD);
-        headerTitle.setTextColor(d_2.b(o, R.color.textViewColorDim));
+        headerTitle.setTextColor(ContextCompat.getColor(o, R.color.textViewColorDim));
         // Matches references written in Bengali digits, such as ১ : ২, each side optionally
         // negative. These become ayah links in the tafseer.
         Pattern anyBanglaNumber = Pattern.compile("-?[০-৯]+ : -?[০-৯]+");
@@ -228,7 +228,7 @@ extends j0_2 implements v2.d_2
                 Sb2.setSpan(new SuperscriptSpan(), bl_num_match.start(), bl_num_match.end(), 18);
                 Sb2.setSpan(new RelativeSizeSpan(0.75f), bl_num_match.start(), bl_num_match.end(), 33);
                 Sb2.setSpan(new ForegroundColorSpan(
-                            d_2.b(context, R.color.superScriptColor)),
+                            ContextCompat.getColor(context, R.color.superScriptColor)),
                             bl_num_match.start(), bl_num_match.end(), 33);
                 // Apply StyleSpan to create bold text
                 Sb2.setSpan(new StyleSpan(Typeface.BOLD), bl_num_match.start(), bl_num_match.end(), 18);
@@ -262,7 +262,7 @@ extends j0_2 implements v2.d_2
                 {
                     Sb2.setSpan(new StyleSpan(Typeface.BOLD), matcher1.start(), matcher1.end(), 18);
                     Sb2.setSpan(new ForegroundColorSpan(
-                        d_2.b(context, R.color.superScriptColor)),
+                        ContextCompat.getColor(context, R.color.superScriptColor)),
                         matcher1.start(), matcher1.end(), 33
                     );
                     // The closing tag goes first so the start offset stays valid. For example,
@@ -283,7 +283,7 @@ extends j0_2 implements v2.d_2
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 Sb2.setSpan(new ForegroundColorSpan(
-                    d_2.b(context, R.color.superScriptColor)),
+                    ContextCompat.getColor(context, R.color.superScriptColor)),
                     matcher2.start(), matcher2.end(), 33
                 );
             }
@@ -294,7 +294,7 @@ extends j0_2 implements v2.d_2
             tafseerText.setVisibility(View.GONE);
             // Spacing is adjusted only when the translation preference is on.
             if (see_translation)
-                AppUtils.setVerticalSpacing(translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
+                AppUtils.setTopBottomPadding(translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
         }
         boolean gotMatchingBookmarks = false;
         // Scans all bookmarks on every bind. Each bookmark's ayahNumber must be non-null, because
@@ -302,8 +302,8 @@ extends j0_2 implements v2.d_2
         for (Object item : bookmarks.getBookmarks())
         {
             AyahItem bookMarkedAyah = (AyahItem) item;
-            if (bookMarkedAyah.surahId == ayah.surahId &&
-                bookMarkedAyah.ayahNumber.equals(ayah.ayahNumber))
+            if (bookMarkedAyah.suraNo == ayah.suraNo &&
+                bookMarkedAyah.ayahNo.equals(ayah.ayahNo))
             {
                 gotMatchingBookmarks = true;
                 break;
@@ -314,7 +314,7 @@ extends j0_2 implements v2.d_2
         {
             Resources res = context.getResources();
             int id = R.drawable.ic_baseline_bookmark_24;
-            Drawable divider = r_2.b(res, id, null);
+            Drawable divider = ResourcesCompat.getDrawable(res, id, null);
             // The 24 by 24 bounds are set only when the drawable loads, and a null drawable clears
             // the background.
             if (divider != null) divider.setBounds(0, 0, 24, 24);
@@ -326,7 +326,7 @@ extends j0_2 implements v2.d_2
         {
             Resources res = context.getResources();
             int id = R.drawable.ic_baseline_bookmark_border_24;
-            Drawable divider = r_2.b(res, id, null);
+            Drawable divider = ResourcesCompat.getDrawable(res, id, null);
             if (divider != null) divider.setBounds(0, 0, 24, 24);
             favouriteButton.setBackground(divider);
             favouriteButton.setTag("empty");
@@ -338,10 +338,10 @@ extends j0_2 implements v2.d_2
 
     @Override
     public final String
-    a(int position)
+    getSectionText(int position)
     {
         // Uses the same formatting as the row header.
-        String result = AppUtils.formatAyahNumber(String.valueOf(((AyahItem)ayahs.get(position)).ayahNumber));
+        String result = AppUtils.toBanglaDigits(String.valueOf(((AyahItem)ayahs.get(position)).ayahNo));
         return result;
     }
 
@@ -350,5 +350,5 @@ extends j0_2 implements v2.d_2
      */
     @Override
     public final int
-    b() {return ayahs == null ? 0 : ayahs.size();}
+    getItemCount() {return ayahs == null ? 0 : ayahs.size();}
 }

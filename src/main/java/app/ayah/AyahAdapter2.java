@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -18,24 +19,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.f_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.w_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.AyahShareFragment;
 import app.quran.data.BookmarkDb;
 
-import color.ColorLoader;
-
-import com.google.android.material.datepicker.i_2;
+import com.l4digital.fastscroll.FastScroller;
 import com.teldetra.taojihulquran.R;
-
-import compat.JustificationHelper;
 
 import interaction.JumpAyahButtonListener;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.util.ArrayList;
@@ -45,26 +45,17 @@ import java.util.regex.Pattern;
 
 import model.AyahItem;
 
-import prefs.PreferenceHelper;
-
-import recycler.AdapterBase;
-import recycler.RecyclerViewHolderBase;
-
-import resource.DrawableLoader;
-
-import scroll.SectionLabelProvider;
-
 import tajweed.TajweedFormatter;
 
 import ui.AyahLinkSpan;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Adapter that provides the views for individual ayahs.
  * View holder pattern is used to display ayahs.
  */
-public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvider {
+public final class AyahAdapter2 extends RecyclerView.Adapter implements FastScroller.SectionIndexer {
 
     public final Context context;
     public final ArrayList items;
@@ -87,21 +78,21 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
      */
     public ViewGroup contentView;
     public AyahShareFragment viewerFragment;
-    public a_2 viewerTransaction;
+    public FragmentTransaction viewerTransaction;
 
 
     /**
      * The activity serves as the Context and is later cast to Activity in onCreateViewHolder.
      */
-    public AyahAdapter2(w_2 activity, ArrayList ayahs) {
+    public AyahAdapter2(FragmentActivity activity, ArrayList ayahs) {
         this.context = activity;
         this.items = ayahs;
         this.bookmarks = new BookmarkDb(this.context);
     }
 
     @Override
-    public final String getSectionLabel(int position) {
-        return AppUtils.toBanglaDigits(String.valueOf(((AyahItem) this.items.get(position)).ayah));
+    public final String getSectionText(int position) {
+        return AppUtils.toBanglaDigits(String.valueOf(((AyahItem) this.items.get(position)).ayahNo));
     }
 
     @Override
@@ -113,21 +104,21 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AyahViewHolder2 ayahViewHolder = (AyahViewHolder2) viewHolder;
         AyahItem ayahItem = (AyahItem) this.items.get(position);
 
 
         Context context2 = this.context;
 
-        String ayahNumber = AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayah));
+        String ayahNumber = AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
 
         ayahViewHolder.title.setText(ayahNumber);
 
 
         // Preferences are re-read on every bind, so changed settings apply as soon as a row is
         // rebound.
-        prefs = PreferenceHelper.getPrefs(this.context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         prefsEditor = prefs.edit();
 
 
@@ -148,13 +139,13 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (jus1) {
-                JustificationHelper.enableJustification(ayahViewHolder.arabic);
-                JustificationHelper.enableJustification(ayahViewHolder.translate);
-                JustificationHelper.enableEllipsisJustification(ayahViewHolder.tafseer);
+                ayahViewHolder.arabic.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+                ayahViewHolder.translate.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+                ayahViewHolder.tafseer.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             } else {
-                JustificationHelper.disableJustification(ayahViewHolder.arabic);
-                JustificationHelper.disableJustification(ayahViewHolder.translate);
-                JustificationHelper.disableEllipsisJustification(ayahViewHolder.tafseer);
+                ayahViewHolder.arabic.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+                ayahViewHolder.translate.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+                ayahViewHolder.tafseer.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
             }
         }
 
@@ -177,21 +168,21 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
         // Arabic runs inside the tafseer; in this first branch it differs from the file given for
         // the Arabic view.
         if (preferrablefont.matches("Al_qalam_quran_majeed.ttf")) {
-            f_2.h(context2, "fonts/AlQalam.ttf", ayahViewHolder.arabic);
+            CalligraphyUtils.applyFontToTextView(context2, ayahViewHolder.arabic, "fonts/AlQalam.ttf");
             typefaceArabicPath = "fonts/Al_qalam_quran_majeed.ttf";
         } else if (preferrablefont.matches("Amiri_Regular.ttf")) {
             typefaceArabicPath = "fonts/Amiri_Regular.ttf";
-            f_2.h(context2, "fonts/Amiri_Regular.ttf", ayahViewHolder.arabic);
+            CalligraphyUtils.applyFontToTextView(context2, ayahViewHolder.arabic, "fonts/Amiri_Regular.ttf");
         } else if (preferrablefont.matches("Me_Quran.ttf")) {
             typefaceArabicPath = "fonts/Me_Quran.ttf";
-            f_2.h(context2, "fonts/Me_Quran.ttf", ayahViewHolder.arabic);
+            CalligraphyUtils.applyFontToTextView(context2, ayahViewHolder.arabic, "fonts/Me_Quran.ttf");
         } else {
             typefaceArabicPath = "fonts/uthmani.ttf";
-            f_2.h(context2, "fonts/uthmani.ttf", ayahViewHolder.arabic);
+            CalligraphyUtils.applyFontToTextView(context2, ayahViewHolder.arabic, "fonts/uthmani.ttf");
         }
 
 
-        boolean tajweed = PreferenceHelper.getPrefs(ayahViewHolder.adapter.context).
+        boolean tajweed = PreferenceManager.getDefaultSharedPreferences(ayahViewHolder.adapter.context).
                 getBoolean("see_tajweed", false);
         Context holderContext = ayahViewHolder.adapter.context;
 
@@ -202,8 +193,8 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
             ayahViewHolder.arabic.setText(ayahItem.arabic);
         }
 
-        ayahViewHolder.title.setTypeface(i_2.a().c(holderContext, "fonts/Kalpurush.ttf"), Typeface.BOLD);
-        ayahViewHolder.title.setTextColor(ColorLoader.getColor(holderContext, R.color.textViewColorDim));
+        ayahViewHolder.title.setTypeface(TypefaceUtils.load(holderContext.getAssets(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
+        ayahViewHolder.title.setTextColor(ContextCompat.getColor(holderContext, R.color.textViewColorDim));
 
 
         // Matches Bangla-digit references written with a spaced colon, such as "১২ : ৩৪". Each
@@ -228,7 +219,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
                         superM.start(), superM.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorLoader.getColor(context, R.color.superScriptColor)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)),
                         superM.start(), superM.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -279,7 +270,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(ColorLoader.getColor(context, R.color.superScriptColor)),
+                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)),
                             matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -310,7 +301,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
                 spannableStringBuilder2.setSpan(underlineSpan,
                         linkMatcher.start(), linkMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ColorLoader.getColor(context2, R.color.superScriptColor)),
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, R.color.superScriptColor)),
                         linkMatcher.start(), linkMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -336,7 +327,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
                 break;
             }
             AyahItem bookmark = (AyahItem) it.next();
-            if (bookmark.surah == ayahItem.surah && bookmark.ayah.equals(ayahItem.ayah)) {
+            if (bookmark.suraNo == ayahItem.suraNo && bookmark.ayahNo.equals(ayahItem.ayahNo)) {
                 bookmarked = 1;
                 break;
             }
@@ -344,7 +335,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
         View favouriteView = ayahViewHolder.favourite;
 
         if (bookmarked != 0) {
-            Drawable img = DrawableLoader.getDrawable(context2.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+            Drawable img = ResourcesCompat.getDrawable(context2.getResources(), R.drawable.ic_baseline_bookmark_24, null);
             if (img != null) {
                 img.setBounds(0, 0, 24, 24);
             }
@@ -352,7 +343,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
             // The tag records which icon is shown.
             favouriteView.setTag("filled");
         } else {
-            Drawable img2 = DrawableLoader.getDrawable(context2.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+            Drawable img2 = ResourcesCompat.getDrawable(context2.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
             if (img2 != null) {
                 img2.setBounds(0, 0, 24, 24);
             }
@@ -371,7 +362,7 @@ public final class AyahAdapter2 extends AdapterBase implements SectionLabelProvi
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 
         Context context2 = this.context;
         View view = LayoutInflater.from(

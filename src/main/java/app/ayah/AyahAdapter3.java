@@ -1,7 +1,5 @@
 package app.ayah;
 
-import a1.j0_2;
-import a1.k1_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -22,21 +21,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.l4digital.fastscroll.FastScroller;
 
 import com.teldetra.taojihulquran.R;
 
 import app.about.AyahShareFragment;
 import app.about.ShareClickListener;
-import app.model.AyahItem;
+import model.AyahItem;
 import app.quran.data.BookmarkDb;
 import app.quran.data.SurahRepository;
-import app.tajweed.TajweedFormatter;
+import tajweed.TajweedFormatter;
 import app.ui.SearchDialogFragment;
 import app.util.AppUtils;
 import ui.AyahLinkSpan;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import java.util.ArrayList;
@@ -48,7 +55,7 @@ import java.util.regex.Pattern;
  * Ayah list adapter. It also feeds the per-row strings that AyahMenuClickListener reads from its
  * public fields.
  */
-public final class AyahAdapter3 extends j0_2 implements v2.d_2
+public final class AyahAdapter3 extends RecyclerView.Adapter implements FastScroller.SectionIndexer
 {
 	public final ArrayList ayahs;
 	public long surahId;
@@ -62,14 +69,14 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 	public ArrayList surahNames;
 
 	public AyahShareFragment searchFragment;
-	public androidx.fragment.app.a_2 searchTransaction;
+	public FragmentTransaction searchTransaction;
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 	public ViewGroup contentView;
 
 
-	public AyahAdapter3(androidx.fragment.app.w_2 activity, ArrayList ayahList)
+	public AyahAdapter3(FragmentActivity activity, ArrayList ayahList)
 	{
 
 		this.context = activity;
@@ -81,25 +88,25 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 
 
 	@Override
-	public String a(int position) 
+	public String getSectionText(int position) 
 	{
 
 			AyahItem ayahItem = (AyahItem) ayahs.get(position);
-			int surahNumber = ayahItem.surahNumber;
-			String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNumber));
+			int surahNumber = ayahItem.suraNo;
+			String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
 
 			return sura;
 	}
 
 	@Override
-	public int b()
+	public int getItemCount()
 	{
 		// A null list counts as empty.
 		return ayahs == null ? 0 : ayahs.size();
 	}
 
 	@Override
-	public void g(k1_2 holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		AyahViewHolder3 viewholder3 = (AyahViewHolder3) holder;
 		AyahItem currentItem = (AyahItem) ayahs.get(position);
@@ -110,13 +117,13 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		surahNames = repository.getBengaliNames();
 		ArrayList surahNumbers = repository.getSuraNumbers();
 
-		int surahNumber = currentItem.surahNumber;
+		int surahNumber = currentItem.suraNo;
 		// surahNumber is 1-based. For example, surah 2, ayah 255 gives names[1] + ": ২৫৫".
-		String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(currentItem.ayahNumber));
+		String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(currentItem.ayahNo));
 
 		viewholder3.headerTitle.setText(sura);
 
-		prefs = y0.c0_2.a(context);
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefsEditor = prefs.edit();
 
 
@@ -138,15 +145,15 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		{
 			 if(justification) 
 			 {
-				 e.i0_2.h(viewholder3.arabicText);
-				 e.i0_2.h(viewholder3.translateText);
-				 e.i0_2.h(viewholder3.tafseerText);
+				 viewholder3.arabicText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+				 viewholder3.translateText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+				 viewholder3.tafseerText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
 			 }
 			 else 
 			 {
-				 e.i0_2.l(viewholder3.arabicText);
-				 e.i0_2.l(viewholder3.translateText);
-				 e.i0_2.l(viewholder3.tafseerText);
+				 viewholder3.arabicText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+				 viewholder3.translateText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
+				 viewholder3.tafseerText.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
 			 }
 		}
 
@@ -156,7 +163,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 			viewholder3.translateText.setVisibility(View.GONE);
 			// matches() must cover the whole string, and the dot matches any character.
 			if (font.matches("Al_qalam_quran_majeed.ttf"))
-				AppUtils.setHorizontalPadding(viewholder3.arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
+				AppUtils.setTopBottomPadding(viewholder3.arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
 		}
 
 		String link;
@@ -164,27 +171,27 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		// values fall back to uthmani.
 		if (font.matches("Al_qalam_quran_majeed.ttf"))
 		{
-			androidx.activity.f_2.h(context, "fonts/AlQalam.ttf", viewholder3.arabicText);
+			CalligraphyUtils.applyFontToTextView(context, viewholder3.arabicText, "fonts/AlQalam.ttf");
 			link = "fonts/Al_qalam_quran_majeed.ttf";
 		}
 		else if (font.matches("Amiri_Regular.ttf"))
 		{
 			link = "fonts/Amiri_Regular.ttf";
-			androidx.activity.f_2.h(context, "fonts/Amiri_Regular.ttf", viewholder3.arabicText);
+			CalligraphyUtils.applyFontToTextView(context, viewholder3.arabicText, "fonts/Amiri_Regular.ttf");
 		}
 		else if (font.matches("Me_Quran.ttf"))
 		{
 			link = "fonts/Me_Quran.ttf";
-			androidx.activity.f_2.h(context, "fonts/Me_Quran.ttf", viewholder3.arabicText);
+			CalligraphyUtils.applyFontToTextView(context, viewholder3.arabicText, "fonts/Me_Quran.ttf");
 		}
 		else
 		{
 			link = "fonts/uthmani.ttf";
-			androidx.activity.f_2.h(context, "fonts/uthmani.ttf", viewholder3.arabicText);
+			CalligraphyUtils.applyFontToTextView(context, viewholder3.arabicText, "fonts/uthmani.ttf");
 		}
 
 		String arabicString = currentItem.arabic;
-		SharedPreferences input = y0.c0_2.a(viewholder3.adapter.context);
+		SharedPreferences input = PreferenceManager.getDefaultSharedPreferences(viewholder3.adapter.context);
 		boolean see_tajweed = input.getBoolean("see_tajweed", false);
 		if (see_tajweed) viewholder3.arabicText.setText(TajweedFormatter.format(viewholder3.adapter.context, arabicString));
 		else viewholder3.arabicText.setText(currentItem.arabic);
@@ -216,7 +223,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 			{
 				mSpannableNotes2.setSpan(new SuperscriptSpan(), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				mSpannableNotes2.setSpan(new RelativeSizeSpan(0.75f), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				mSpannableNotes2.setSpan(new ForegroundColorSpan(y.d_2.b(context, R.color.superScriptColor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				mSpannableNotes2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				mSpannableNotes2.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(),   Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 			}
 
@@ -297,7 +304,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 					mSpannableNotes3.setSpan(new StyleSpan(Typeface.BOLD), matcher2.start(), matcher2.end(),
 							Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-					mSpannableNotes3.setSpan(new ForegroundColorSpan(y.d_2.b(context, R.color.superScriptColor)), matcher2.start(), matcher2.end(),
+					mSpannableNotes3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher2.start(), matcher2.end(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					mSpannableNotes3.delete(matcher2.end() - replaceEnd.length(), matcher2.end());
 					mSpannableNotes3.delete(matcher2.start(), matcher2.start() + replaceStart.length());
@@ -342,7 +349,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 				final AyahLinkSpan ss = new AyahLinkSpan(context);
 				mSpannableNotes3.setSpan(ss, matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				mSpannableNotes3.setSpan(new UnderlineSpan(), matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				mSpannableNotes3.setSpan(new ForegroundColorSpan(y.d_2.b(context, R.color.superScriptColor)), matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				mSpannableNotes3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher1.start(), matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			viewholder3.tafseerText.setText(mSpannableNotes3);
 
@@ -350,8 +357,8 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		else
 		{
 			viewholder3.tafseerText.setVisibility(View.GONE);
-			// Without tafseer, the translation gets an 8 dp right padding and no left padding.
-			if (seeTranslation) AppUtils.setHorizontalPadding(viewholder3.translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
+			// Without tafseer, the translation gets an 8 dp bottom padding and no top padding.
+			if (seeTranslation) AppUtils.setTopBottomPadding(viewholder3.translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
 		}
 
 		// Get Ayah Bookmark Status
@@ -359,7 +366,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		boolean bookMark = false;
 		for (AyahItem bookmark : bookmarkList)
 		{
-			if (bookmark.surahNumber == currentItem.surahNumber && bookmark.ayahNumber.equals(currentItem.ayahNumber))
+			if (bookmark.suraNo == currentItem.suraNo && bookmark.ayahNo.equals(currentItem.ayahNo))
 			{
 				bookMark = true;
 				break;
@@ -368,7 +375,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		// Set bookmark icon
 		if (bookMark)
 		{
-			Drawable drawable = a0.r_2.b(context.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+			Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_baseline_bookmark_24, null);
 			if (drawable != null) drawable.setBounds(0, 0, 24, 24);
 			viewholder3.favouriteIcon.setBackground(drawable);
 			// The tag records which icon is shown, "filled" or "empty".
@@ -376,7 +383,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 		}
 		else
 		{
-			Drawable drawable = a0.r_2.b(context.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+			Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
 			if (drawable != null) drawable.setBounds(0, 0, 24, 24);
 			viewholder3.favouriteIcon.setBackground(drawable);
 			viewholder3.favouriteIcon.setTag("empty");
@@ -391,7 +398,7 @@ public final class AyahAdapter3 extends j0_2 implements v2.d_2
 	}
 
 	@Override
-	public k1_2 h(RecyclerView parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 
 		View itemView = LayoutInflater.from(context).inflate(R.layout.ayah_container_layout_v, parent, false);

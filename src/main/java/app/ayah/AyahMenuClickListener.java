@@ -11,7 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.teldetra.taojihulquran.R;
 
@@ -23,10 +28,10 @@ public final class AyahMenuClickListener implements View.OnClickListener
 {
 	public final int action;
 	public final AyahAdapter3 adapter;
-	public final u1.h_2 dialog;
+	public final BottomSheetDialog dialog;
 
 
-	public AyahMenuClickListener(AyahAdapter3 ayahAdapter3, u1.h_2 dialogHolder, int action)
+	public AyahMenuClickListener(AyahAdapter3 ayahAdapter3, BottomSheetDialog dialogHolder, int action)
 	{
 		this.action = action;
 		this.adapter = ayahAdapter3;
@@ -50,7 +55,7 @@ public final class AyahMenuClickListener implements View.OnClickListener
 				bundle.putInt("LAST_READ_POSITION", adapter.lastReadPosition);
 				// The dialog is dismissed first, and the next step is posted to the main thread
 				// 150 ms later.
-				new Handler(Looper.getMainLooper()).postDelayed(new a0.n_2(adapter, 1, bundle), 150);
+				new Handler(Looper.getMainLooper()).postDelayed(new OpenReaderRunnable(adapter, 1, bundle), 150);
 				break;
 			}
 			case 1:
@@ -58,7 +63,7 @@ public final class AyahMenuClickListener implements View.OnClickListener
 				// The translation has its tags stripped, then every ASCII digit 0-9 removed,
 				// because Java's \d matches no Bengali digits. For example, "word<sup>12</sup>"
 				// becomes "word".
-				String description = p.h_2.a(adapter.header + " [তাওযীহুল কুরআন]\n\n",adapter.translate.replaceAll("<[^>]*>", "").replaceAll("\\d",""));
+				String description = String.join("", adapter.header + " [তাওযীহুল কুরআন]\n\n",adapter.translate.replaceAll("<[^>]*>", "").replaceAll("\\d",""));
 				ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData clipData = ClipData.newPlainText(adapter.context.getResources().getString(R.string.app_name), description);
 				// getSystemService may return null. Then the copy is skipped, but the toast and
@@ -84,13 +89,13 @@ public final class AyahMenuClickListener implements View.OnClickListener
 				adapter.searchFragment = new AyahShareFragment();
 				// This cast holds because AyahAdapter3 only takes its context from a w_2 activity
 				// in its constructor.
-				o0_2 fragmentManager = ((androidx.fragment.app.w_2) adapter.context).l();
-				adapter.searchTransaction = new androidx.fragment.app.a_2(fragmentManager);
-				adapter.searchTransaction.l(R.id.search_container, adapter.searchFragment,null);
-				adapter.searchTransaction.f = 4097;
-				adapter.searchTransaction.c("SEARCH_FRAGMENT");
-				adapter.searchFragment.U(args);
-				adapter.searchTransaction.e(false);
+				FragmentManager fragmentManager = ((FragmentActivity) adapter.context).getSupportFragmentManager();
+				adapter.searchTransaction = fragmentManager.beginTransaction();
+				adapter.searchTransaction.replace(R.id.search_container, adapter.searchFragment,null);
+				adapter.searchTransaction.setTransition(4097);
+				adapter.searchTransaction.addToBackStack("SEARCH_FRAGMENT");
+				adapter.searchFragment.setArguments(args);
+				adapter.searchTransaction.commit();
 				dialog.dismiss();
 				break;
 			}
@@ -100,8 +105,8 @@ public final class AyahMenuClickListener implements View.OnClickListener
 				report.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				report.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				report.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@publisher.example" });
-				report.putExtra(Intent.EXTRA_SUBJECT, "ভুল/সমস্যা রিপোর্ট [তাফসীরে তাউযীহুল কুরআন (নমুনা প্রকাশনী)]" + AppUtils.appVersion());
-				report.putExtra(Intent.EXTRA_TEXT, AppUtils.appLink() + adapter.reference);
+				report.putExtra(Intent.EXTRA_SUBJECT, "ভুল/সমস্যা রিপোর্ট [তাফসীরে তাউযীহুল কুরআন (নমুনা প্রকাশনী)]" + AppUtils.getAppVersion());
+				report.putExtra(Intent.EXTRA_TEXT, AppUtils.getAppLink() + adapter.reference);
 				report.setType("image/*");
 				report.setData(Uri.parse("mailto:"));
 				try
@@ -111,12 +116,12 @@ public final class AyahMenuClickListener implements View.OnClickListener
 					adapter.context.startActivity(Intent.createChooser(report, "ভুল/সমস্যা মেইল করুন"));
 				}catch (Exception ex)
 				{
-					o2.o_2 mSnackBar = o2.o_2.f(adapter.contentView, "No App to report ayah!", -1);
-					mSnackBar.g("Action", null);
-					int color = y.d_2.b(adapter.context, R.color.snackbarBackground);
-					View mainView = mSnackBar.i;
+					Snackbar mSnackBar = Snackbar.make(adapter.contentView, "No App to report ayah!", -1);
+					mSnackBar.setAction("Action", null);
+					int color = ContextCompat.getColor(adapter.context, R.color.snackbarBackground);
+					View mainView = mSnackBar.getView();
 					mainView.setBackgroundColor(color);
-					mSnackBar.h();
+					mSnackBar.show();
 				}
 				// The dialog is dismissed whether or not the mail app started.
 				dialog.dismiss();

@@ -9,25 +9,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.about.AyahShareFragment;
 
 import com.teldetra.taojihulquran.R;
 
-import color.ColorLoader;
+import androidx.core.content.ContextCompat;
 
-import compat.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import interaction.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
-import sheet.DialogHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import text.StringUtil;
-
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click listener for the ayah overflow dialog. The action code fixed at construction decides what
@@ -36,11 +33,11 @@ import util.AppUtils;
  */
 public final class AyahMenuListener2 implements View.OnClickListener {
 
-    public final DialogHolder dialog;
+    public final BottomSheetDialog dialog;
     public final AyahAdapter2 adapter;
     public final int action;
 
-    public AyahMenuListener2(AyahAdapter2 adapter, DialogHolder dialog, int i) {
+    public AyahMenuListener2(AyahAdapter2 adapter, BottomSheetDialog dialog, int i) {
         this.action = i;
 
         this.adapter = adapter;
@@ -54,7 +51,7 @@ public final class AyahMenuListener2 implements View.OnClickListener {
         // The fields are copied into locals once, so every branch works on the same adapter and
         // dialog.
         int i = this.action;
-        BaseDialog dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         AyahAdapter2 adapter = this.adapter;
 
         switch (i) {
@@ -64,7 +61,7 @@ public final class AyahMenuListener2 implements View.OnClickListener {
                 // HTML tags are stripped first, then every ASCII digit, so footnote numbers do not
                 // reach the clipboard or the share text. \d does not match Bangla digits, so those
                 // stay. For example, "ক<b>খ</b>12" becomes "কখ".
-                String str = StringUtil.concat(adapter.header + footer,
+                String str = String.join("", adapter.header + footer,
                         adapter.translate.replaceAll("<[^>]*>", "").replaceAll("\\d", ""));
                 Context context = adapter.context;
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -96,13 +93,13 @@ public final class AyahMenuListener2 implements View.OnClickListener {
                 // The fragment and transaction are stored on the adapter, so each click overwrites
                 // the previous references.
                 adapter.viewerFragment = new AyahShareFragment();
-                o0_2 fm = ((w_2) adapter.context).l();
-                adapter.viewerTransaction = new a_2(fm);
-                adapter.viewerTransaction.l(R.id.viewer_container, adapter.viewerFragment, null);
-                adapter.viewerTransaction.f = 4097;
-                adapter.viewerTransaction.c("VIEWER_FRAGMENT");
-                adapter.viewerFragment.U(bundle);
-                adapter.viewerTransaction.e(false);
+                FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
+                adapter.viewerTransaction = fm.beginTransaction();
+                adapter.viewerTransaction.replace(R.id.viewer_container, adapter.viewerFragment, null);
+                adapter.viewerTransaction.setTransition(4097);
+                adapter.viewerTransaction.addToBackStack("VIEWER_FRAGMENT");
+                adapter.viewerFragment.setArguments(bundle);
+                adapter.viewerTransaction.commit();
 
 
                 dialog.dismiss();
@@ -130,10 +127,10 @@ public final class AyahMenuListener2 implements View.OnClickListener {
                     // beginning email client
                     context2.startActivity(Intent.createChooser(i2, "ভুল/সমস্যা মেইল করুন"));
                 } catch (Exception android) {
-                    SnackbarHelper snackbar = SnackbarHelper.make(
+                    Snackbar snackbar = Snackbar.make(
                             adapter.contentView, "No App to report ayah!", -1);
                     snackbar.setAction("Action", null);
-                    snackbar.view.setBackgroundColor(ColorLoader.getColor(context2, R.color.snackbarBackground));
+                    snackbar.getView().setBackgroundColor(ContextCompat.getColor(context2, R.color.snackbarBackground));
                     snackbar.show();
                 }
 

@@ -1,12 +1,11 @@
 package app.ayah;
 
-import a1.k1_2;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.handlers.ClickHandler;
 
@@ -17,7 +16,7 @@ import com.teldetra.taojihulquran.R;
  * Holds the views of one ayah row, so lookups happen once per holder rather than on every bind.
  */
 public final class AyahViewHolder
-extends k1_2
+extends RecyclerView.ViewHolder
 {
     public boolean
         selected = false;

@@ -11,13 +11,13 @@ import app.ui.handlers.ClickHandler;
 import com.teldetra.taojihulquran.EllipsizeSpannableTextView;
 import com.teldetra.taojihulquran.R;
 
-import recycler.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one ayah card. Only the favourite button gets its listener here; the overflow
  * menu gets a new listener on every bind.
  */
-public final class AyahViewHolder2 extends RecyclerViewHolderBase {
+public final class AyahViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final TextView arabic;

@@ -1,13 +1,12 @@
 package app.ayah;
 
-import a1.k1_2;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.taojihulquran.R;
 
@@ -17,7 +16,7 @@ import app.ui.handlers.ClickHandler;
  * Holds the views of one ayah row. The overflow menu's listener is set at bind time, because it
  * needs that row's item.
  */
-public final class AyahViewHolder3 extends k1_2
+public final class AyahViewHolder3 extends RecyclerView.ViewHolder
 {
 	public final AyahAdapter3 adapter;
 

@@ -6,8 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quran.data.BookmarkDb;
@@ -22,21 +23,18 @@ import java.util.Iterator;
 
 import model.AyahItem;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import recycler.AdapterBase;
-import recycler.RecyclerViewHolderBase;
+import app.util.AppUtils;
 
-import resource.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import scroll.SectionLabelProvider;
-
-import util.AppUtils;
+import com.l4digital.fastscroll.FastScroller;
 
 /**
  * Adapter that provides the views for bookmarked ayahs.
  */
-public final class BookmarkAdapter extends AdapterBase implements SectionLabelProvider {
+public final class BookmarkAdapter extends RecyclerView.Adapter implements FastScroller.SectionIndexer {
 
     public final Context context;
     public final ArrayList items;
@@ -45,7 +43,7 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
     public final BookmarkDb bookmarkStore;
 
 
-    public BookmarkAdapter(w_2 activity, ArrayList listOfBookmarks) {
+    public BookmarkAdapter(FragmentActivity activity, ArrayList listOfBookmarks) {
         this.context = activity;
         this.items = listOfBookmarks;
         this.bookmarkStore = new BookmarkDb(this.context);
@@ -56,9 +54,9 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
      * numbers start at 1: surah 2 reads titles index 1.
      */
     @Override
-    public final String getSectionLabel(int position) {
+    public final String getSectionText(int position) {
         AyahItem ayahItem = (AyahItem) this.items.get(position);
-        return ((String) this.titles.get(ayahItem.surah - 1)) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayah));
+        return ((String) this.titles.get(ayahItem.suraNo - 1)) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) viewHolder;
         // The item is taken from getAdapterPosition, not from the position argument.
         int adapterPosition = bookmarkViewHolder.getAdapterPosition();
@@ -80,12 +78,12 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
 
         // The header is the surah name, a space, then surah and ayah joined by ':', with the
         // numbers passed through AppUtils.toBanglaDigits.
-        String header = ((String) bookmarkViewHolder.adapter.titles.get(ayahItem.surah - 1)) +
-                ' ' + AppUtils.toBanglaDigits(String.valueOf(ayahItem.surah)) + ":"
-                + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayah));
+        String header = ((String) bookmarkViewHolder.adapter.titles.get(ayahItem.suraNo - 1)) +
+                ' ' + AppUtils.toBanglaDigits(String.valueOf(ayahItem.suraNo)) + ":"
+                + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
         bookmarkViewHolder.title.setText(header);
 
-        SharedPreferences prefs1 = PreferenceHelper.getPrefs(bookmarkViewHolder.adapter.context);
+        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(bookmarkViewHolder.adapter.context);
         int banglaTextSize = prefs1.getInt("mMySeekBarBangla", 19);
         // The title is 1 sp above the Bangla seek bar; the default of 19 gives 20 sp.
         bookmarkViewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize + 1);
@@ -100,7 +98,7 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
                 break;
             }
             ayahItem2 = (AyahItem) it.next();
-            if (ayahItem2.surah == ayahItem.surah && ayahItem2.ayah.equals(ayahItem.ayah)) {
+            if (ayahItem2.suraNo == ayahItem.suraNo && ayahItem2.ayahNo.equals(ayahItem.ayahNo)) {
                 z = true;
                 break;
             }
@@ -110,14 +108,14 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
         // A stored bookmark shows a close icon tagged "filled", which makes BookmarkToggleListener
         // remove it.
         if (z) {
-            Drawable img = DrawableLoader.getDrawable(context.getResources(), R.drawable.baseline_close_24, null);
+            Drawable img = ResourcesCompat.getDrawable(context.getResources(), R.drawable.baseline_close_24, null);
             if (img != null) {
                 img.setBounds(0, 0, 24, 24);
             }
             favouriteView.setBackground(img);
             favouriteView.setTag("filled");
         } else {
-            Drawable img2 = DrawableLoader.getDrawable(context.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+            Drawable img2 = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
             if (img2 != null) {
                 img2.setBounds(0, 0, 24, 24);
             }
@@ -133,7 +131,7 @@ public final class BookmarkAdapter extends AdapterBase implements SectionLabelPr
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new BookmarkViewHolder(this, LayoutInflater.from(this.context).inflate(
                 R.layout.bookmark_container_layout, recyclerView, false));
     }

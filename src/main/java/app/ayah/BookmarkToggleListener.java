@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.teldetra.taojihulquran.R;
 
-import interaction.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import model.AyahItem;
 
-import recycler.ItemChangeNotifier;
-
-import resource.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Action 0 toggles from the favourite button. Any other value is the snackbar "Remove" action,
@@ -48,13 +46,13 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                     adapter.bookmarkStore.addBookmark((AyahItem) adapter.items.get(holder.getAdapterPosition()));
                     holder.favouriteButton.setTag("filled");
 
-                    Drawable img = DrawableLoader.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+                    Drawable img = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
                     if (img != null) {
                         img.setBounds(0, 0, 24, 24);
                     }
                     holder.favouriteButton.setBackground(img);
 
-                    SnackbarHelper snackbar = SnackbarHelper.make(
+                    Snackbar snackbar = Snackbar.make(
                             view, "Added to Favorites", 0);
                     snackbar.setAction("Remove", new BookmarkToggleListener(adapter, holder, 1));
                     snackbar.show();
@@ -64,14 +62,14 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                     // the bound position shifts.
                     adapter.bookmarkStore.removeBookmark((AyahItem) adapter.items.get(holder.getAdapterPosition()));
                     adapter.items.remove(holder.getAdapterPosition());
-                    adapter.observable.notifyItemRangeRemoved(holder.getAdapterPosition(), 1);
-                    ItemChangeNotifier notifier = adapter.observable;
+                    adapter.notifyItemRangeRemoved(holder.getAdapterPosition(), 1);
+                    BookmarkAdapter notifier = adapter;
                     notifier.notifyItemRangeChanged(holder.getAdapterPosition(), adapter.items.size(), null);
                     adapter.notifyDataSetChanged();
 
                     holder.favouriteButton.setTag("empty");
 
-                    Drawable img2 = DrawableLoader.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                    Drawable img2 = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                     if (img2 != null) {
                         img2.setBounds(0, 0, 24, 24);
                     }
@@ -93,7 +91,7 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                 AyahItem ai = (AyahItem) adapter.items.get(position);
 
                 adapter.bookmarkStore.removeBookmark(ai);
-                Drawable img3 = DrawableLoader.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                Drawable img3 = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                 if (img3 != null) {
                     img3.setBounds(0, 0, 24, 24);
                 }

@@ -6,17 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.handlers.ClickHandler;
 
 import com.teldetra.taojihulquran.R;
 
-import recycler.RecyclerViewHolderBase;
-
 /**
  * Row view for a bookmark list: title, time, favourite button and card.
  */
-public final class BookmarkViewHolder extends RecyclerViewHolderBase {
+public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     public final ImageView favouriteButton;
     public final BookmarkAdapter adapter;
     public final CardView cardView;

@@ -1,17 +1,17 @@
 package app.ayah;
 
-import u1.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissRunnable
 implements Runnable
 {
     public final int
         index;
-    public final h_2
+    public final BottomSheetDialog
         sheet;
 
     public
-    DismissRunnable(h_2 s, int i)
+    DismissRunnable(BottomSheetDialog s, int i)
     {
         index = i;
         sheet = s;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.teldetra.taojihulquran.R;
 
-import recycler.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the intro title, subtitle and frame views for TextAdapter. It only looks up views and sets
  * no listeners.
  */
-public final class IntroViewHolder extends RecyclerViewHolderBase {
+public final class IntroViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final FrameLayout frame;
     public final TextView subtitle;

@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
 import com.teldetra.taojihulquran.R;
 
-import l1.a_2;
+import model.SurahItem;
 
 /**
  * Child row in the juz list. It keeps its adapter so the click handler can map a position to a
  * group and child.
  */
-public final class JuzChildViewHolder extends a_2 {
+public final class JuzChildViewHolder extends ChildViewHolder<SurahItem> {
     public final TextView arabicName;
     public final TextView banglaText;
     public final JuzAdapter adapter;

@@ -28,15 +28,15 @@ public final class JuzClickListener implements View.OnClickListener {
         // Clicks are ignored while no static scroll listener is set.
         if (JuzAdapter.scrollListener != null) {
             JuzChildViewHolder juzChildViewHolder = this.owner;
-            int position = juzChildViewHolder.c();
+            int position = juzChildViewHolder.getAdapterPosition();
             JuzAdapter juzAdapter = juzChildViewHolder.adapter;
             int i = -1;
             // A missing adapter or a -1 from c() leaves the group and child indices at -1.
-            int iGroupOf = (juzAdapter == null || position == -1) ? -1 : juzAdapter.groupOf(position);
-            int position2 = juzChildViewHolder.c();
+            int iGroupOf = (juzAdapter == null || position == -1) ? -1 : juzChildViewHolder.getParentAdapterPosition();
+            int position2 = juzChildViewHolder.getAdapterPosition();
             JuzAdapter juzAdapter2 = juzChildViewHolder.adapter;
             if (juzAdapter2 != null && position2 != -1) {
-                i = juzAdapter2.childOf(position2);
+                i = juzChildViewHolder.getChildAdapterPosition();
             }
             ScrollStateListener scrollStateListener = JuzAdapter.scrollListener;
             int defaultValue = JuzFragment.DEFAULT_INT;
@@ -56,7 +56,7 @@ public final class JuzClickListener implements View.OnClickListener {
             bundle.putString("whichList", "juz");
             // Passes the surah's saved position so the reader can resume there.
             bundle.putInt("LAST_READ_POSITION", i2);
-            juzFragment.X(new Intent(juzFragment.i(), (Class<?>) AyahActivity.class).putExtras(bundle));
+            juzFragment.startActivity(new Intent(juzFragment.getActivity(), (Class<?>) AyahActivity.class).putExtras(bundle));
         }
     }
 }

@@ -6,19 +6,22 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
 import com.teldetra.taojihulquran.R;
 
-import l1.b_2;
+import model.JuzInfo;
+import model.SurahItem;
 
 /**
  * Group header in the juz list, with a number, title, Arabic text and a circle view.
  */
-public final class JuzGroupViewHolder extends b_2 {
+public final class JuzGroupViewHolder extends ParentViewHolder<JuzInfo, SurahItem> {
     public final TextView arabicText;
     public final View circleView;
     public final TextView juzNumber;
     public final TextView titleView;
     public GradientDrawable background;
+    public final ImageView arrowView;
 
     public JuzGroupViewHolder(View view) {
         super(view);
@@ -26,14 +29,15 @@ public final class JuzGroupViewHolder extends b_2 {
         this.juzNumber = (TextView) view.findViewById(R.id.juzNo);
         this.arabicText = (TextView) view.findViewById(R.id.arabic_textview);
         this.circleView = view.findViewById(R.id.juz_circle_View);
-        ImageView imageView = (ImageView) view.findViewById(R.id.arrow_expand_imageview);
+        this.arrowView = (ImageView) view.findViewById(R.id.arrow_expand_imageview);
     }
 
     @Override
-    public final void r(boolean z) {
+    public final void onExpansionToggled(boolean z) {
         RotateAnimation rotateAnimation = z ? new RotateAnimation(180.0f, 0.0f, 1, 0.5f, 1, 0.5f) : new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setDuration(200L);
         // Fill-after keeps the final angle once the animation ends.
         rotateAnimation.setFillAfter(true);
+        arrowView.startAnimation(rotateAnimation);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
-import u1.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Toggles the translation flag (mode 0) or the tafseer flag (any other mode). It keeps the
@@ -18,7 +18,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
 {
     public final AyahAdapter
         adapter;
-    public final h_2
+    public final BottomSheetDialog
         sheet;
     public final MaterialCheckBox
         checkBox;
@@ -30,7 +30,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
     public
     SubtitleToggleListener(
     AyahAdapter adapt, MaterialCheckBox check,
-    ImageView ic, h_2 sh, int mode
+    ImageView ic, BottomSheetDialog sh, int mode
     )
     {
         this.mode = mode;
@@ -61,7 +61,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
                 }
                 // The list is refreshed before apply runs on the next line. Rows bound later read
                 // prefs afresh.
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                 Looper.getMainLooper());
                 // Dismisses the sheet 50 ms later on the main thread, so the changed checkbox and
@@ -81,7 +81,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
                     adapter.prefsEditor.putBoolean("see_tafseer", true);
                     icon.setImageResource(R.drawable.outline_subtitles_24);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                 Looper.getMainLooper());
                 // The index differs from the branch above, but every DismissRunnable index makes

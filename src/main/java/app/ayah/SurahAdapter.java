@@ -1,8 +1,5 @@
 package app.ayah;
 
-import a1.j0_2;
-import a1.k1_2;
-
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -10,24 +7,28 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.l4digital.fastscroll.FastScroller;
 import com.teldetra.taojihulquran.R;
 
-import app.model.SurahInfo;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
+import model.SurahInfo;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
 
-public final class SurahAdapter extends j0_2 implements v2.d_2
+public final class SurahAdapter extends RecyclerView.Adapter implements FastScroller.SectionIndexer
 {
 	public final LayoutInflater inflater;
 	public final Context context;
 	public ArrayList surahs;
 
-	public SurahAdapter(androidx.fragment.app.w_2 activity, ArrayList list)
+	public SurahAdapter(FragmentActivity activity, ArrayList list)
 	{
 		this.context = activity;
 		this.inflater = LayoutInflater.from(context);
@@ -37,7 +38,7 @@ public final class SurahAdapter extends j0_2 implements v2.d_2
 	}
 
 	@Override
-	public String a(int sectionIndex)
+	public String getSectionText(int sectionIndex)
 	{
 		String name = ((SurahInfo) surahs.get(sectionIndex)).suraName;
 		// Uses the text before the first space, or the whole name when it has no space.
@@ -47,13 +48,13 @@ public final class SurahAdapter extends j0_2 implements v2.d_2
 
 
 	@Override
-	public int b()
+	public int getItemCount()
 	{
 		return surahs == null ? 0 : surahs.size();
 	}
 
 	@Override
-	public long c(int i)
+	public long getItemId(int i)
 	{
 		// The surah's id is returned as the item id.
 		SurahInfo currentItem = (SurahInfo) surahs.get(i);
@@ -62,7 +63,7 @@ public final class SurahAdapter extends j0_2 implements v2.d_2
 
 
 	@Override
-	public void g(k1_2 holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		SurahViewHolder viewholder = (SurahViewHolder) holder;
 		SurahInfo surahItem = (SurahInfo) surahs.get(position);
@@ -101,15 +102,16 @@ public final class SurahAdapter extends j0_2 implements v2.d_2
 		viewholder.nameMeaning.setText(bnName);
 		viewholder.ayahCount.setText(ayahCountOrder);
 
-		arabicView.setTypeface(com.google.android.material.datepicker.i_2.a().c(viewholder.adapter.context, "fonts/Al_qalam_quran_majeed.ttf"));
+		arabicView.setTypeface(TypefaceUtils.load(viewholder.adapter.context.getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
-		// The row's circle background must be a GradientDrawable, or this cast throws.
-		viewholder.circleBackground = (GradientDrawable) viewholder.circleView.getBackground();
+		// The row's circle background must be a GradientDrawable, or this cast throws. mutate() gives
+		// each row its own stroke; rows built from one drawable resource otherwise share one.
+		viewholder.circleBackground = (GradientDrawable) viewholder.circleView.getBackground().mutate();
 
 		Animation animation;
 		animation = AnimationUtils.loadAnimation(context, R.anim.home_item_anim);
 		// The entry animation restarts on every bind, including for recycled rows.
-		viewholder.a.startAnimation(animation);
+		viewholder.itemView.startAnimation(animation);
 
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
 		alphaAnimation.setDuration(400);
@@ -129,7 +131,7 @@ public final class SurahAdapter extends j0_2 implements v2.d_2
 
 	
 	@Override
-	public k1_2 h(RecyclerView parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 
 		View itemView = inflater.inflate(R.layout.surah_row_new, parent, false);

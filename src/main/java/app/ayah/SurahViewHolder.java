@@ -1,17 +1,17 @@
 package app.ayah;
 
-import a1.k1_2;
-
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.taojihulquran.R;
 
 /**
  * Looks up the row views once. circleBackground stays null until SurahAdapter binds the row.
  */
-public final class SurahViewHolder extends k1_2
+public final class SurahViewHolder extends RecyclerView.ViewHolder
 {
 	public final TextView suraNumber;
 	public final TextView suraName;

@@ -1,13 +1,12 @@
 package app.ayah;
 
-import a1.j0_2;
-import a1.k1_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -15,13 +14,15 @@ import android.text.style.StyleSpan;
 import android.text.style.SuperscriptSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.taojihulquran.R;
 
-import e.i0_2;
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
@@ -33,14 +34,11 @@ import java.util.regex.Pattern;
 
 import model.IntroItem;
 
-import y.d_2;
-import y0.c0_2;
-
 /**
  * Adapter with two layouts chosen by mode: 0 shows intro cards, any other value shows formatted
  * text pages. The list must hold IntroItem objects in both modes.
  */
-public final class TextAdapter extends j0_2 {
+public final class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final Context context;
     public final int mode;
@@ -61,7 +59,7 @@ public final class TextAdapter extends j0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Mode 0 reads the list size directly and needs a non-null list. Other modes report 0 rows
         // for a null list.
         switch (this.mode) {
@@ -73,7 +71,7 @@ public final class TextAdapter extends j0_2 {
     }
 
     @Override
-    public final void g(k1_2 recyclerViewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolderBase, int i) {
         switch (this.mode) {
             case 0:
                 IntroViewHolder introViewHolder = (IntroViewHolder) recyclerViewHolderBase;
@@ -116,16 +114,16 @@ public final class TextAdapter extends j0_2 {
                 // The title text is set but the view is always hidden (GONE).
                 textView3.setVisibility(8);
                 Context context = this.context;
-                SharedPreferences preferences = c0_2.a(context);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 boolean z = preferences.getBoolean("see_justification", true);
                 // The see_justification preference, default true, only takes effect on API 29 and
                 // above.
                 if (Build.VERSION.SDK_INT >= 29) {
                     TextView textView4 = textViewHolder.contentView;
                     if (z) {
-                        i0_2.h(textView4);
+                        textView4.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
                     } else {
-                        i0_2.l(textView4);
+                        textView4.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
                     }
                 }
                 // Base size in sp (unit 2), default 19. The title is one larger, e.g. 19 gives 20.
@@ -173,7 +171,7 @@ public final class TextAdapter extends j0_2 {
                             spannableStringBuilder.setSpan(new SuperscriptSpan(), matcher3.start(), matcher3.end(), 18);
                             spannableStringBuilder.setSpan(new RelativeSizeSpan(0.75f), matcher3.start(), matcher3.end(), 33);
                             spannableStringBuilder.setSpan(new UnderlineSpan(), matcher3.start(), matcher3.end(), 33);
-                            spannableStringBuilder.setSpan(new ForegroundColorSpan(d_2.b(context, R.color.superScriptColor)), matcher3.start(), matcher3.end(), 33);
+                            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), matcher3.start(), matcher3.end(), 33);
                             // "</sup>" is 6 characters and "<sup>" is 5. The tail is removed first
                             // for the same offset reason as bold.
                             spannableStringBuilder.delete(matcher3.end() - 6, matcher3.end());
@@ -190,7 +188,7 @@ public final class TextAdapter extends j0_2 {
     }
 
     @Override
-    public final k1_2 h(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.mode) {
             case 0:
                 return new IntroViewHolder(this, this.inflater.inflate(R.layout.row_app_intro, recyclerView, false));

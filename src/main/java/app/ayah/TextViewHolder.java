@@ -1,6 +1,6 @@
 package app.ayah;
 
-import a1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.teldetra.taojihulquran.R;
 /**
  * Holder for the text-page layout. The title is set in Kalpurush, bold (style 1).
  */
-public final class TextViewHolder extends k1_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextView contentView;
     public final TextView titleView;
 
@@ -21,7 +21,7 @@ public final class TextViewHolder extends k1_2 {
         LinearLayout parentLayout = (LinearLayout) view.findViewById(R.id.ParentLinear);
         this.titleView = (TextView) view.findViewById(R.id.viewer_title);
         Context context = textAdapter.context;
-        this.titleView.setTypeface(com.google.android.material.datepicker.i_2.a().c(context, "fonts/Kalpurush.ttf"), 1);
+        this.titleView.setTypeface(io.github.inflationx.calligraphy3.TypefaceUtils.load(context.getAssets(), "fonts/Kalpurush.ttf"), 1);
         // The content view's typeface is left alone so the Arabic spans set in the adapter control
         // its font.
         this.contentView = (TextView) view.findViewById(R.id.viewer_content);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
-import dialog.DialogHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Toggle for the reader settings dialog. Mode 0 flips see_translation; any other mode flips
@@ -19,9 +19,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final AyahAdapter3 host;
     public final MaterialCheckBox checkBox;
     public final ImageView iconView;
-    public final DialogHolder callback;
+    public final BottomSheetDialog callback;
 
-    public ToggleClickListener(AyahAdapter3 ayahAdapter3, MaterialCheckBox materialCheckBox, ImageView imageView, DialogHolder dialogHolder, int i) {
+    public ToggleClickListener(AyahAdapter3 ayahAdapter3, MaterialCheckBox materialCheckBox, ImageView imageView, BottomSheetDialog dialogHolder, int i) {
         this.mode = i;
         this.host = ayahAdapter3;
         this.checkBox = materialCheckBox;
@@ -52,7 +52,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 // Settings are refreshed before apply() is called. Both go through the shared
                 // prefsEditor on the host.
-                this.host.refreshSettings();
+                this.host.notifyDataSetChanged();
                 this.host.prefsEditor.apply();
                 // The callback is posted on the main looper 50 ms later instead of being run
                 // inside this click.
@@ -71,7 +71,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     this.host.prefsEditor.putBoolean("see_tafseer", true);
                     imageView2.setImageResource(R.drawable.outline_subtitles_24);
                 }
-                this.host.refreshSettings();
+                this.host.notifyDataSetChanged();
                 this.host.prefsEditor.apply();
                 new Handler(Looper.getMainLooper()).postDelayed(new DismissRunnable(this.callback, i), 50L);
                 break;

@@ -2,7 +2,7 @@ package app.pair;
 
 import android.graphics.Rect;
 
-import support.SupportUtils;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Pair of two rectangles whose equality and hash follow both members. Either member may be null.
@@ -22,7 +22,7 @@ public final class RectPair {
             return false;
         }
         RectPair p = (RectPair) o;
-        return SupportUtils.objectsEqual(p.first, first) && SupportUtils.objectsEqual(p.second, second);
+        return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import cache.CacheMap;
+import androidx.collection.ArrayMap;
 
 public final class ParcelWriter extends ParcelBase {
     public final Parcel parcel;
@@ -14,10 +14,10 @@ public final class ParcelWriter extends ParcelBase {
     public int position;
 
     public ParcelWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, CacheMap readers, CacheMap writers, CacheMap parcelables) {
+    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap readers, ArrayMap writers, ArrayMap parcelables) {
         super(readers, writers, parcelables);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
 
 import app.about.BookmarkFragment;
 
@@ -33,17 +33,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // clear() removes every key in this fragment's preferences. apply() writes in the
                 // background, so the back-navigation below does not wait for the disk write.
                 settingsFragment.preferences.edit().clear().apply();
-                Toast.makeText(settingsFragment.i(), "\u09b8\u09ac \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u09b0\u09bf\u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
-                // i() is null once the fragment is detached, in which case there is no activity to
+                Toast.makeText(settingsFragment.getActivity(), "\u09b8\u09ac \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u09b0\u09bf\u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
+                // getActivity() is null once the fragment is detached, in which case there is no activity to
                 // step back from.
-                if (settingsFragment.i() == null) {
+                if (settingsFragment.getActivity() == null) {
                     return;
                 }
-                settingsFragment.i().onBackPressed();
+                settingsFragment.getActivity().onBackPressed();
                 return;
             case 1:
                 TextViewPreference textViewPreference = (TextViewPreference) target;
-                Context context = textViewPreference.a;
+                Context context = textViewPreference.getContext();
                 // i is the chosen row. Rows 0–2 map to fixed fonts, and every other index,
                 // including 3, falls through to Me_Quran with fontKey 3. fontKey is later read
                 // back as the checked row, so this order must match TextViewPreference.options.
@@ -53,25 +53,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // fonts/ asset folder.
                     textViewPreference.prefsEditor.putString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
                     textViewPreference.prefsEditor.putString("slect_font_summary", context.getString(R.string.al_qalam_quran_majeed));
-                    f_2.h(context, "fonts/Al_qalam_quran_majeed.ttf", textViewPreference.arabicValue);
+                    CalligraphyUtils.applyFontToTextView(context, textViewPreference.arabicValue, "fonts/Al_qalam_quran_majeed.ttf");
                     textViewPreference.selectFontValue.setText(context.getString(R.string.al_qalam_quran_majeed));
                 } else if (i == 1) {
                     textViewPreference.prefsEditor.putInt("fontKey", 1);
                     textViewPreference.prefsEditor.putString("TEXT_FONT", "Amiri_Regular.ttf");
                     textViewPreference.prefsEditor.putString("slect_font_summary", context.getString(R.string.amiri_regular));
-                    f_2.h(context, "fonts/Amiri_Regular.ttf", textViewPreference.arabicValue);
+                    CalligraphyUtils.applyFontToTextView(context, textViewPreference.arabicValue, "fonts/Amiri_Regular.ttf");
                     textViewPreference.selectFontValue.setText(context.getString(R.string.amiri_regular));
                 } else if (i == 2) {
                     textViewPreference.prefsEditor.putInt("fontKey", 2);
                     textViewPreference.prefsEditor.putString("TEXT_FONT", "uthman.otf");
                     textViewPreference.prefsEditor.putString("slect_font_summary", context.getString(R.string.uthman));
-                    f_2.h(context, "fonts/uthman.otf", textViewPreference.arabicValue);
+                    CalligraphyUtils.applyFontToTextView(context, textViewPreference.arabicValue, "fonts/uthman.otf");
                     textViewPreference.selectFontValue.setText(context.getString(R.string.uthman));
                 } else {
                     textViewPreference.prefsEditor.putInt("fontKey", 3);
                     textViewPreference.prefsEditor.putString("TEXT_FONT", "Me_Quran.ttf");
                     textViewPreference.prefsEditor.putString("slect_font_summary", context.getString(R.string.me_quran));
-                    f_2.h(context, "fonts/Me_Quran.ttf", textViewPreference.arabicValue);
+                    CalligraphyUtils.applyFontToTextView(context, textViewPreference.arabicValue, "fonts/Me_Quran.ttf");
                     textViewPreference.selectFontValue.setText(context.getString(R.string.me_quran));
                 }
                 // A single apply() commits fontKey, TEXT_FONT and the summary together.
@@ -90,8 +90,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // shown.
                     bookmarkFragment.recyclerView.removeAllViewsInLayout();
                     bookmarkFragment.bookmarks.clear();
-                    bookmarkFragment.bookmarkAdapter.e();
-                    Toast.makeText(bookmarkFragment.i(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
+                    bookmarkFragment.bookmarkAdapter.notifyDataSetChanged();
+                    Toast.makeText(bookmarkFragment.getActivity(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,23 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import com.teldetra.taojihulquran.R;
 
-import e.q;
-
-import java.io.Serializable;
-
-import y0.h_2;
-import y0.n_2;
-import y0.o_2;
 
 /**
- * kind 0 opens the store page, and any other kind shows the courtesy dialog. d handles the
+ * kind 0 opens the store page, and any other kind shows the courtesy dialog. onPreferenceChange handles the
  * KeepScreenOn switch whatever kind is.
  */
-public final class PreferenceClickListener implements o_2, n_2 {
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int kind;
 
     public PreferenceClickListener(SettingsFragment settingsFragment, int i) {
@@ -31,8 +25,8 @@ public final class PreferenceClickListener implements o_2, n_2 {
         fragment = settingsFragment;
     }
 
-    @Override // y0.o_2
-    public final boolean a(Preference preference) {
+    @Override // Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = fragment;
         switch (kind) {
             case 0:
@@ -41,17 +35,16 @@ public final class PreferenceClickListener implements o_2, n_2 {
                 try {
                     // If starting the activity throws, the &hl=en URL is tried once. A second
                     // failure is not caught here.
-                    settingsFragment.X(intent);
+                    settingsFragment.startActivity(intent);
                 } catch (Exception unused) {
                     intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID&hl=en"));
-                    settingsFragment.X(intent);
+                    settingsFragment.startActivity(intent);
                 }
                 return false;
             default:
-                Context context = settingsFragment.i();
-                i.a_2 wrapper = new i.a_2(context, 0);
-                q builder = new q(context, R.style.CustomAlertDialog);
-                builder.f("\u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09b0");
+                Context context = settingsFragment.getActivity();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
+                builder.setTitle("\u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09b0");
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 View view = null;
                 // Without a layout inflater, view stays null and the dialog is shown without the
@@ -59,25 +52,25 @@ public final class PreferenceClickListener implements o_2, n_2 {
                 if (layoutInflater != null) {
                     view = layoutInflater.inflate(R.layout.custom_courtasy_dialog, (ViewGroup) null);
                 }
-                builder.g(view);
-                builder.d("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new h_2(1, wrapper));
-                builder.h();
+                builder.setView(view);
+                builder.setNegativeButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new ui.DialogClickListener(5));
+                builder.show();
                 return false;
         }
     }
 
-    @Override // y0.n_2
-    public final boolean d(Serializable serializable) {
+    @Override // Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment settingsFragment = fragment;
         // The new value must be a Boolean. Any other type throws ClassCastException.
         if (((Boolean) serializable).booleanValue()) {
-            if (settingsFragment.i() != null) {
+            if (settingsFragment.getActivity() != null) {
                 // 128 is FLAG_KEEP_SCREEN_ON. It is set or cleared only on the current activity's
                 // window, and nothing happens when the fragment is detached.
-                settingsFragment.i().getWindow().addFlags(128);
+                settingsFragment.getActivity().getWindow().addFlags(128);
             }
-        } else if (settingsFragment.i() != null) {
-            settingsFragment.i().getWindow().clearFlags(128);
+        } else if (settingsFragment.getActivity() != null) {
+            settingsFragment.getActivity().getWindow().clearFlags(128);
         }
         return true;
     }

@@ -2,13 +2,11 @@ package app.settings;
 
 import android.view.View;
 
-import app.tajweed.TajweedFormatter;
+import androidx.appcompat.app.AlertDialog;
 
 import com.teldetra.taojihulquran.preferences.TextViewPreference;
 
-import e.q;
-
-import ui.DialogButtonListener;
+import tajweed.TajweedFormatter;
 
 /**
  * kind 0 opens the Arabic font chooser, 1 toggles translation, 2 toggles tafseer, and any other
@@ -27,18 +25,18 @@ public final class TextViewClickListener implements View.OnClickListener {
         TextViewPreference textViewPreference = this.preference;
         switch (kind) {
             case 0:
-                q builder = new q(textViewPreference.a);
-                builder.f("আরবি ফন্ট");
-                builder.c("বাতিল করুন", new DialogButtonListener(6));
+                AlertDialog.Builder builder = new AlertDialog.Builder(textViewPreference.getContext());
+                builder.setTitle("আরবি ফন্ট");
+                builder.setPositiveButton("বাতিল করুন", new ui.DialogClickListener(6));
                 // The stored fontKey, default 0, is used as the checked row, so it must stay
                 // within 0..options.length-1.
                 int fontKey = textViewPreference.prefs.getInt("fontKey", 0);
                 textViewPreference.pendingValue = fontKey;
-                builder.e(textViewPreference.options, fontKey, new DialogButtonListener(7));
+                builder.setSingleChoiceItems(textViewPreference.options, fontKey, new ui.DialogClickListener(7));
                 // DialogClickListener kind 1 stores the chosen row as the new fontKey and updates
                 // the preview.
-                builder.e(textViewPreference.options, textViewPreference.pendingValue, new DialogClickListener(1, textViewPreference));
-                builder.h();
+                builder.setSingleChoiceItems(textViewPreference.options, textViewPreference.pendingValue, new DialogClickListener(1, textViewPreference));
+                builder.show();
                 return;
             case 1:
                 // The checkbox, the sample's visibility (8 is GONE, 0 is VISIBLE) and the stored
@@ -75,7 +73,7 @@ public final class TextViewClickListener implements View.OnClickListener {
                     textViewPreference.prefsEditor.putBoolean("see_tajweed", false);
                 } else {
                     textViewPreference.tajweedCheckbox.setChecked(true);
-                    textViewPreference.arabicValue.setText(TajweedFormatter.format(textViewPreference.a, textViewPreference.alhamduText));
+                    textViewPreference.arabicValue.setText(TajweedFormatter.format(textViewPreference.getContext(), textViewPreference.alhamduText));
                     textViewPreference.prefsEditor.putBoolean("see_tajweed", true);
                 }
                 textViewPreference.prefsEditor.apply();

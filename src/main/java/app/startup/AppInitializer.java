@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.q;
-
-import app.util.AppUtils;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.teldetra.taojihulquran.R;
 
@@ -40,7 +39,7 @@ public final class AppInitializer
                     if (string.equals(bundle.getString(next, null))) {
                         final Class<?> forName = Class.forName(next);
                         // A listed class that does not implement Initializer is skipped without
-                        // error. A class name that cannot be loaded is wrapped in q.
+                        // error. A class name that cannot be loaded is wrapped in StartupException.
                         if (Initializer.class.isAssignableFrom(forName)) {
                             this.discoveredInitializers.add((Class<? extends Initializer>) forName);
                         }
@@ -54,19 +53,19 @@ public final class AppInitializer
                 }
             }
             catch (ClassNotFoundException ex) {
-                throw new q(ex);
+                throw new StartupException(ex);
             }
         }
     }
     
     // Creates the component once, initializing its dependencies first; set holds the classes currently in progress.
     public final Object initialize(final Class<? extends Initializer> clazz, final HashSet<Class<? extends Initializer>> set) {
-        if (AppUtils.isTraceEnabled()) {
+        if (androidx.tracing.Trace.isEnabled()) {
             Trace.beginSection(clazz.getSimpleName());
         }
         try {
             // A class that is still in progress has been reached again through its own
-            // dependencies. The IllegalStateException raised here is itself wrapped in q by the
+            // dependencies. The IllegalStateException raised here is itself wrapped in StartupException by the
             // catch of the outer call.
             if (set.contains(clazz)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", clazz.getName()));
@@ -76,7 +75,7 @@ public final class AppInitializer
                 set.add(clazz);
                 try {
                     final Initializer initializer = (Initializer)clazz.getDeclaredConstructor().newInstance();
-                    final List<Class<? extends Initializer>> dependencies = initializer.a();
+                    final List<Class<? extends Initializer>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class<? extends Initializer> next : dependencies) {
                             if (!this.initializedComponents.containsKey(next)) {
@@ -84,14 +83,14 @@ public final class AppInitializer
                             }
                         }
                     }
-                    result = initializer.b(this.context);
-                    // If b or a dependency throws, this class stays in the set and nothing is
+                    result = initializer.create(this.context);
+                    // If create or a dependency throws, this class stays in the set and nothing is
                     // cached for it.
                     set.remove(clazz);
                     this.initializedComponents.put(clazz, result);
                 }
                 catch (Throwable ex) {
-                    throw new q(ex);
+                    throw new StartupException(ex);
                 }
             }
             else {

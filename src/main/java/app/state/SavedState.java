@@ -4,12 +4,25 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t3_2;
+import androidx.customview.view.AbsSavedState;
 
-import customview.ParcelableState;
+public final class SavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new SavedState(parcel, classLoader);
+        }
 
-public final class SavedState extends ParcelableState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new t3_2(12);
+        @Override
+        public SavedState createFromParcel(Parcel parcel) {
+            return new SavedState(parcel, null);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    };
     public Bundle bundle;
 
     public SavedState(Parcel parcel, ClassLoader classLoader) {
@@ -23,7 +36,7 @@ public final class SavedState extends ParcelableState {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeBundle(this.bundle);
     }
 

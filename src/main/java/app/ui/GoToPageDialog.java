@@ -11,10 +11,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import alert.AppDialog;
-import alert.DialogBuilder;
-import alert.DialogParams;
-
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.quran.data.AyahRepository;
@@ -26,12 +23,10 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
-import compat.ViewCompatUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.JumpAyahButtonListener;
+import interaction.JumpAyahButtonListener;
 
 import model.JuzInfo;
 
@@ -100,9 +95,9 @@ public final class GoToPageDialog {
 
     public final void showDialog() {
         Context context2 = this.context;
-        DialogBuilder materialAlertDialogBuilder = new DialogBuilder(context2, (int) R.style.CustomAlertDialog);
+        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(context2, (int) R.style.CustomAlertDialog);
         materialAlertDialogBuilder.setTitle("\u09a8\u09bf\u09b0\u09cd\u09a6\u09bf\u09b7\u09cd\u099f \u09aa\u09c3\u09b7\u09cd\u09a0\u09be\u09df \u09af\u09be\u09a8");
-        ((DialogParams) materialAlertDialogBuilder.params).cancelable = false;
+        materialAlertDialogBuilder.setCancelable(false);
         LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
         View view = null;
         if (layoutInflater != null) {
@@ -127,17 +122,17 @@ public final class GoToPageDialog {
         this.pageEditText.setThreshold(4);
         this.pageEditText.setAdapter(arrayAdapter);
         if (Build.VERSION.SDK_INT >= 21) {
-            ViewCompatUtils.configure(this.pageEditText);
+            this.pageEditText.setShowSoftInputOnFocus(false);
         }
         MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) view.findViewById(R.id.ayahEditTextPage);
         this.ayahEditText = materialAutoCompleteTextView;
         if (Build.VERSION.SDK_INT >= 21) {
-            ViewCompatUtils.configure(materialAutoCompleteTextView);
+            materialAutoCompleteTextView.setShowSoftInputOnFocus(false);
         }
         MaterialAutoCompleteTextView materialAutoCompleteTextView2 = (MaterialAutoCompleteTextView) view.findViewById(R.id.invisibleEditTextPage);
         this.invisibleEditText = materialAutoCompleteTextView2;
         if (Build.VERSION.SDK_INT >= 21) {
-            ViewCompatUtils.configure(materialAutoCompleteTextView2);
+            materialAutoCompleteTextView2.setShowSoftInputOnFocus(false);
         }
         // Choosing a juz refills the page lists. Choosing a page records pageText and pageId.
         this.pageEditText.setOnItemClickListener(new SelectionItemClickListener(this, 0, arrayAdapter));
@@ -146,7 +141,7 @@ public final class GoToPageDialog {
         materialAlertDialogBuilder.setView(view);
         materialAlertDialogBuilder.setPositiveButton("\u09aa\u09c3\u09b7\u09cd\u09a0\u09be\u09df \u09af\u09be\u09a8", new DialogClickListener(8));
         materialAlertDialogBuilder.setNegativeButton("\u09ac\u09be\u09a6 \u09a6\u09bf\u09a8", new DialogClickListener(9));
-        AppDialog dialog = materialAlertDialogBuilder.create();
+        AlertDialog dialog = materialAlertDialogBuilder.create();
         dialog.requestWindowFeature(1);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Gravity 48 is Gravity.TOP. A vertical margin of 0.2 pushes the dialog down by a fifth of
@@ -156,6 +151,6 @@ public final class GoToPageDialog {
         dialog.show();
         // This is set after show(), once the controller's buttons exist. It replaces the button's
         // click handling given to setPositiveButton.
-        dialog.controller.positiveButton.setOnClickListener(new JumpAyahButtonListener(this, 4, dialog));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new JumpAyahButtonListener(this, 4, dialog));
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.SearchActivity;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import sheet.TopSheetDialog;
 
@@ -55,28 +55,28 @@ public class SearchDialogFragment extends DialogFragment {
         // either way.
         if (lastSearchText.isEmpty()) {
             searchDialogFragment.validateInput();
-            Toast.makeText(searchDialogFragment.i(), searchDialogFragment.r(R.string.err_msg_search), 0).show();
+            Toast.makeText(searchDialogFragment.getActivity(), searchDialogFragment.getString(R.string.err_msg_search), 0).show();
         } else {
-            Intent intent = new Intent(searchDialogFragment.i(), SearchActivity.class);
+            Intent intent = new Intent(searchDialogFragment.getActivity(), SearchActivity.class);
             intent.putExtras(bundle);
             searchDialogFragment.startActivity(intent);
         }
     }
 
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = null;
-        LayoutInflater layoutInflater = (LayoutInflater) i().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
         if (layoutInflater != null) {
             view = layoutInflater.inflate(R.layout.sheet_content, null);
         }
         // The content view is first set from the layout id, then replaced by the inflated view
         // below. Listeners are bound only on the inflated view.
-        TopSheetDialog topSheetDialog = new TopSheetDialog(i());
+        TopSheetDialog topSheetDialog = new TopSheetDialog(getActivity());
         this.dialog = topSheetDialog;
         topSheetDialog.getWindow().getAttributes().windowAnimations = R.style.TopSheetDialogTheme;
         this.dialog.setContentView(R.layout.sheet_content);
-        SharedPreferences preferences = PreferenceHelper.getDefaultPreferences(i());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor editor = preferences.edit();
         this.searchTypeGroup = (RadioGroup) view.findViewById(R.id.radioSearchType);
         RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioQuran);
@@ -107,13 +107,13 @@ public class SearchDialogFragment extends DialogFragment {
     public final boolean validateInput() {
         // Fails for empty or whitespace-only text.
         if (this.searchEditText.getText().toString().trim().isEmpty() || this.searchEditText.getText().toString().length() < 1) {
-            this.editTextLayout.setError(r(R.string.err_msg_search));
+            this.editTextLayout.setError(getString(R.string.err_msg_search));
             if (this.searchEditText.requestFocus()) {
                 // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the
                 // refocused field.
-                i().getWindow().setSoftInputMode(5);
+                getActivity().getWindow().setSoftInputMode(5);
             }
-            this.editTextLayout.startAnimation(AnimationUtils.loadAnimation(i(), R.anim.shake));
+            this.editTextLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
             return false;
         }
         // Turning the error off also removes the message set above.
@@ -128,7 +128,7 @@ public class SearchDialogFragment extends DialogFragment {
         lastSearchText = null;
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, reversing the visible mode set during
         // validation.
-        i().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(3);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The app's small helpers: Bengali digits and sizes in pixels.
@@ -9,6 +11,16 @@ public final class AppUtils {
 
     private AppUtils() {
     }
+
+    /**
+     * Colour matrix that inverts a logo's colours (alpha kept), so dark art stays visible on the
+     * night theme's dark background.
+     */
+    public static final float[] DARK_MODE_MATRIX = {
+            -1, 0, 0, 0, 255,
+            0, -1, 0, 0, 255,
+            0, 0, -1, 0, 255,
+            0, 0, 0, 1, 0};
 
     /** The text with each ASCII digit replaced by its Bengali digit. */
     public static String toBanglaDigits(String text) {
@@ -30,5 +42,18 @@ public final class AppUtils {
     /** Starts a report mail's text: the app's store page, then the ayah the report is about. */
     public static String getAppLink() {
         return "https://play.google.com/store/apps/details?id=com.teldetra.taojihulquran\n\n";
+    }
+
+    /** Sets a view's top and bottom padding (px), keeping its side padding: the readers' row spacing. */
+    public static void setTopBottomPadding(View view, int top, int bottom) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
+    }
+
+    /** Sets a view's top and bottom margin (px), keeping its side margins. */
+    public static void setMargins(View view, int top, int bottom) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = top;
+        params.bottomMargin = bottom;
+        view.setLayoutParams(params);
     }
 }

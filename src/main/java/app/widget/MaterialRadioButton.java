@@ -10,13 +10,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.teldetra.taojihulquran.R;
 
-import common.AppUtils;
+import androidx.core.widget.CompoundButtonCompat;
 
-import compat.ButtonTintCompat;
+import com.google.android.material.color.MaterialColors;
 
-import styleable.Styleables;
-
-import support.SupportUtils;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -35,24 +33,23 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         super(
-                SupportUtils.wrapThemeOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+                MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attrs);
 
         // Attributes are read through the theme-overlay context the superclass received, not the
         // caller's.
         context = getContext();
         TypedArray a =
-                SupportUtils.obtainStyledAttributes(
-                        context,
+                context.obtainStyledAttributes(
                         attrs,
-                        Styleables.MATERIAL_RADIO_BUTTON,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 holds an explicit button tint and index 1 the theme-colors flag.
-        if (a.hasValue(0)) {
-            AppUtils.setButtonTintList(this, SupportUtils.getColorStateList(context, a, 0));
+        // buttonTint holds an explicit button tint and useMaterialThemeColors the theme-colors flag.
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, a.getColorStateList(R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         a.recycle();
     }
 
@@ -60,16 +57,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // The list is built once and cached, so later theme changes are not picked up.
         if (tintList == null) {
             int[] colors = new int[CHECKED_STATES.length];
-            int colorControlActivated = SupportUtils.getThemeColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = SupportUtils.getThemeColor(this, R.attr.colorOnSurface);
-            int colorSurface = SupportUtils.getThemeColor(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
-            colors[0] = SupportUtils.layerColors(colorSurface, 1.0F, colorControlActivated);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
             // Colors are blended over the surface at set opacities, and both disabled states share
             // 38%.
-            colors[1] = SupportUtils.layerColors(colorSurface, 0.54F, colorOnSurface);
-            colors[2] = SupportUtils.layerColors(colorSurface, 0.38F, colorOnSurface);
-            colors[3] = SupportUtils.layerColors(colorSurface, 0.38F, colorOnSurface);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
 
             tintList = new ColorStateList(CHECKED_STATES, colors);
         }
@@ -81,7 +78,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         if (useMaterialThemeColors) {
             // Theme colors apply only when no tint was set, so an explicit tint keeps precedence.
-            if ((Build.VERSION.SDK_INT >= 21 ? ButtonTintCompat.getButtonTintList(this) : getSupportButtonTintList()) == null) {
+            if ((Build.VERSION.SDK_INT >= 21 ? getButtonTintList() : getSupportButtonTintList()) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -93,9 +90,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            AppUtils.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            AppUtils.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

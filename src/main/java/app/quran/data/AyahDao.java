@@ -56,7 +56,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -82,7 +82,7 @@ public final class AyahDao {
             // The script variant is stored in the arabic field, so callers read one field whatever
             // script was chosen.
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_indo"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -105,7 +105,7 @@ public final class AyahDao {
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             // arabic_uthmani goes into the arabic field, as in the other variants.
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_uthmani"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -127,7 +127,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -149,7 +149,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_indo"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -171,7 +171,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_uthmani"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -195,7 +195,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -219,7 +219,7 @@ public final class AyahDao {
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_indo"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();
@@ -243,7 +243,7 @@ public final class AyahDao {
             ayahItem.suraNo = cursor.getInt(cursor.getColumnIndexOrThrow("sura_no"));
             ayahItem.ayahNo = cursor.getLong(cursor.getColumnIndexOrThrow("ayah_no"));
             ayahItem.arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic_uthmani"));
-            ayahItem.translate = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
+            ayahItem.translation = cursor.getString(cursor.getColumnIndexOrThrow("translate"));
             ayahItem.tafseer = cursor.getString(cursor.getColumnIndexOrThrow("tafseer"));
             ayahItemList.add(ayahItem);
             cursor.moveToNext();

@@ -24,4 +24,26 @@ public final class AyahRepository {
             instance = new AyahRepository(context.getApplicationContext());
         return instance;
     }
+
+    /**
+     * The sections of one intro (intro table rows of intro_id), in table order: the section list
+     * and the intro pager show the same order, so a list position is a pager position.
+     */
+    public java.util.ArrayList<model.IntroItem> getIntroList(long introId) {
+        java.util.ArrayList<model.IntroItem> items = new java.util.ArrayList<>();
+        Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM intro WHERE intro_id = ? ORDER BY id",
+                new String[]{String.valueOf(introId)});
+        try {
+            while (c.moveToNext()) {
+                model.IntroItem item = new model.IntroItem();
+                item.id = c.getInt(c.getColumnIndexOrThrow("intro_id"));
+                item.title = c.getString(c.getColumnIndexOrThrow("title"));
+                item.content = c.getString(c.getColumnIndexOrThrow("content"));
+                items.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return items;
+    }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b3.JuzInfo;
-import b3.SurahItem;
+import model.JuzInfo;
+import model.SurahItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +56,9 @@ public final class JuzRepository {
             String arabic = juzCursor.getString(juzCursor.getColumnIndexOrThrow("arabic"));
 
             listItem.page = surah;
-            listItem.suraId = sura_id;
+            listItem.surahId = sura_id;
             listItem.hizb = hizb;
+            listItem.lastReadPosition = ayah_page_id;
             listItem.image = image_id;
             listItem.arabic = arabic;
             // Every item built here is marked starred, whatever the row holds.

@@ -29,6 +29,15 @@ public final class SurahRepository {
     }
 
     /**
+     * Runs the given query on the surah table and returns its open cursor; the caller reads and
+     * closes it.
+     */
+    public final Cursor checkSura(String query) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        return db.rawQuery(query, null);
+    }
+
+    /**
      * Ayah counts come back as Strings, not Integers.
      */
     public final ArrayList getAyahCounts() {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,13 +30,13 @@ import app.ayah.AyahViewHolder2;
 import app.ayah.AyahViewHolder3;
 import app.ayah.BookmarkAdapter;
 import app.ayah.BookmarkViewHolder;
-import app.model.AyahItem;
+import model.AyahItem;
 import app.ui.GoToPageDialog;
 import app.ui.SearchDialogFragment;
 import app.ui.SelectionState;
-import drawer.DrawerToggle;
-import rescompat.ResourcesCompat;
-import snackbar.Snackbar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
@@ -64,63 +64,62 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) this.target;
-                EditText editText = clearTextDelegate.i;
-                // Does nothing when the delegate has no EditText. Otherwise q() runs after the
-                // clear, even when the text was already null.
+                EditText editText = clearTextDelegate.editText;
+                // Does nothing when the delegate has no EditText. Otherwise refreshIconState() runs
+                // after the clear, even when the text was already null.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.q();
+                    clearTextDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 1:
                 DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) this.target;
-                boolean staticFlag = DropdownMenuEndIconDelegate.s;
-                dropdownDelegate.u();
+                dropdownDelegate.showHideDropdown();
                 return;
             case 2:
                 PasswordToggleEndIconDelegate passwordDelegate = (PasswordToggleEndIconDelegate) this.target;
-                TextView textView = passwordDelegate.f;
+                TextView textView = passwordDelegate.editText;
                 if (textView != null) {
                     // The cursor position is taken before the transformation method changes and
                     // put back afterwards. A negative value means there is no selection, and it is
                     // not restored.
                     int selectionEnd = textView.getSelectionEnd();
                     boolean passwordHidden = false;
-                    TextView currentView = passwordDelegate.f;
+                    TextView currentView = passwordDelegate.editText;
                     if (currentView != null && (currentView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         passwordHidden = true;
                     }
                     // Acts as a toggle: an existing PasswordTransformationMethod is removed to
                     // show the text, and any other method or none is replaced by one to hide it.
                     if (passwordHidden) {
-                        passwordDelegate.f.setTransformationMethod(null);
+                        passwordDelegate.editText.setTransformationMethod(null);
                     } else {
-                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
+                        passwordDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordDelegate.q();
+                    passwordDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 3:
                 AyahViewHolder ayahViewHolder = (AyahViewHolder) this.target;
-                View ayahButton = ayahViewHolder.bookmarkButton;
+                View ayahButton = ayahViewHolder.favouriteButton;
                 // A tag of "empty" (any case) marks a row that is not bookmarked. The row is
                 // treated as bookmarked when the tag differs or the flag is set, and either one
                 // leads to removal. getTag() must be non-null, or toString throws.
-                if (!ayahButton.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder.bookmarked) {
+                if (!ayahButton.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder.selected) {
                     AyahAdapter adapter = ayahViewHolder.adapter;
                     // The item at index c() in the adapter's list is removed from its bookmark
                     // collection.
-                    adapter.bookmarks.remove((AyahItem) adapter.ayahs.get(ayahViewHolder.c()));
+                    adapter.bookmarks.removeBookmark((AyahItem) adapter.ayahs.get(ayahViewHolder.getAdapterPosition()));
                     ayahButton.setTag("empty");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                     if (icon != null) {
                         // The icon is given fixed 24x24 bounds before it becomes the background. A
                         // null lookup leaves the button with no background.
@@ -129,9 +128,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ayahButton.setBackground(icon);
                 } else {
                     AyahAdapter adapter = ayahViewHolder.adapter;
-                    adapter.bookmarks.add((AyahItem) adapter.ayahs.get(ayahViewHolder.c()));
+                    adapter.bookmarks.addBookmark((AyahItem) adapter.ayahs.get(ayahViewHolder.getAdapterPosition()));
                     ayahButton.setTag("filled");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
@@ -142,28 +141,28 @@ public final class ClickHandler implements View.OnClickListener {
                     // exactly the message length here; an end past the text length would throw. 33
                     // is SPAN_EXCLUSIVE_EXCLUSIVE.
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.f(view, snackbarText, -1).h();
+                    Snackbar.make(view, snackbarText, -1).show();
                 }
                 // The flag flips on every click, whichever branch ran, so it tracks the tag.
-                ayahViewHolder.bookmarked = true ^ ayahViewHolder.bookmarked;
+                ayahViewHolder.selected = true ^ ayahViewHolder.selected;
                 return;
             case 4:
                 AyahViewHolder2 ayahViewHolder2 = (AyahViewHolder2) this.target;
-                View ayahButton2 = ayahViewHolder2.bookmarkButton;
-                if (!ayahButton2.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder2.bookmarked) {
+                View ayahButton2 = ayahViewHolder2.favourite;
+                if (!ayahButton2.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder2.selected) {
                     AyahAdapter2 adapter = ayahViewHolder2.adapter;
-                    adapter.bookmarks.remove((AyahItem) adapter.ayahs.get(ayahViewHolder2.c()));
+                    adapter.bookmarks.removeBookmark((AyahItem) adapter.items.get(ayahViewHolder2.getAdapterPosition()));
                     ayahButton2.setTag("empty");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
                     ayahButton2.setBackground(icon);
                 } else {
                     AyahAdapter2 adapter = ayahViewHolder2.adapter;
-                    adapter.bookmarks.add((AyahItem) adapter.ayahs.get(ayahViewHolder2.c()));
+                    adapter.bookmarks.addBookmark((AyahItem) adapter.items.get(ayahViewHolder2.getAdapterPosition()));
                     ayahButton2.setTag("filled");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
@@ -171,29 +170,29 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.f(view, snackbarText, -1).h();
+                    Snackbar.make(view, snackbarText, -1).show();
                 }
-                ayahViewHolder2.bookmarked = true ^ ayahViewHolder2.bookmarked;
+                ayahViewHolder2.selected = true ^ ayahViewHolder2.selected;
                 return;
             case 5:
                 BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) this.target;
-                View favoriteButton = bookmarkViewHolder.bookmarkButton;
+                View favoriteButton = bookmarkViewHolder.favouriteButton;
                 // Same toggle as case 3, but on the bookmark list adapter. The filled state shows
                 // a close icon, and the white span covers all 37 characters of its longer message.
-                if (!favoriteButton.getTag().toString().equalsIgnoreCase("empty") || bookmarkViewHolder.bookmarked) {
+                if (!favoriteButton.getTag().toString().equalsIgnoreCase("empty") || bookmarkViewHolder.selected) {
                     BookmarkAdapter adapter = bookmarkViewHolder.adapter;
-                    adapter.bookmarkStore.remove((AyahItem) adapter.items.get(bookmarkViewHolder.c()));
+                    adapter.bookmarkStore.removeBookmark((AyahItem) adapter.items.get(bookmarkViewHolder.getAdapterPosition()));
                     favoriteButton.setTag("empty");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
                     favoriteButton.setBackground(icon);
                 } else {
                     BookmarkAdapter adapter = bookmarkViewHolder.adapter;
-                    adapter.bookmarkStore.add((AyahItem) adapter.items.get(bookmarkViewHolder.c()));
+                    adapter.bookmarkStore.addBookmark((AyahItem) adapter.items.get(bookmarkViewHolder.getAdapterPosition()));
                     favoriteButton.setTag("filled");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.baseline_close_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.baseline_close_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
@@ -201,27 +200,27 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u0986\u09df\u09be\u09a4 \u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 37, 33);
-                    Snackbar.f(view, snackbarText, -1).h();
+                    Snackbar.make(view, snackbarText, -1).show();
                 }
-                bookmarkViewHolder.bookmarked = true ^ bookmarkViewHolder.bookmarked;
+                bookmarkViewHolder.selected = true ^ bookmarkViewHolder.selected;
                 return;
             case 6:
                 AyahViewHolder3 ayahViewHolder3 = (AyahViewHolder3) this.target;
-                View ayahButton3 = ayahViewHolder3.bookmarkButton;
-                if (!ayahButton3.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder3.bookmarked) {
+                View ayahButton3 = ayahViewHolder3.favouriteIcon;
+                if (!ayahButton3.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder3.selected) {
                     AyahAdapter3 adapter = ayahViewHolder3.adapter;
-                    adapter.bookmarks.remove((AyahItem) adapter.ayahs.get(ayahViewHolder3.c()));
+                    adapter.bookmarks.removeBookmark((AyahItem) adapter.ayahs.get(ayahViewHolder3.getAdapterPosition()));
                     ayahButton3.setTag("empty");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_border_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
                     ayahButton3.setBackground(icon);
                 } else {
                     AyahAdapter3 adapter = ayahViewHolder3.adapter;
-                    adapter.bookmarks.add((AyahItem) adapter.ayahs.get(ayahViewHolder3.c()));
+                    adapter.bookmarks.addBookmark((AyahItem) adapter.ayahs.get(ayahViewHolder3.getAdapterPosition()));
                     ayahButton3.setTag("filled");
-                    Drawable icon = ResourcesCompat.b(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
+                    Drawable icon = ResourcesCompat.getDrawable(view.getResources(), R.drawable.ic_baseline_bookmark_24, null);
                     if (icon != null) {
                         icon.setBounds(0, 0, 24, 24);
                     }
@@ -229,9 +228,9 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.f(view, snackbarText, -1).h();
+                    Snackbar.make(view, snackbarText, -1).show();
                 }
-                ayahViewHolder3.bookmarked = true ^ ayahViewHolder3.bookmarked;
+                ayahViewHolder3.selected = true ^ ayahViewHolder3.selected;
                 return;
             case 7:
                 AyahActivity ayahActivity = (AyahActivity) this.target;
@@ -249,15 +248,15 @@ public final class ClickHandler implements View.OnClickListener {
                     horizontalArgs.putInt("LAST_READ_POSITION", AyahVerticalFragment.lastPageCount);
                     horizontalArgs.putInt("page_no", ayahActivity.pageNo);
                     AyahHorizontalFragment ayahHorizontalFragment = new AyahHorizontalFragment();
-                    ayahHorizontalFragment.U(horizontalArgs);
+                    ayahHorizontalFragment.setArguments(horizontalArgs);
                     ayahActivity.horizontalViewer = ayahHorizontalFragment;
-                    FragmentManager fragmentManager = ayahActivity.l();
+                    FragmentManager fragmentManager = ayahActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Replacing under the same container and tag keeps a single viewer fragment in
                     // viewer_container.
-                    transaction.l(R.id.viewer_container, ayahActivity.horizontalViewer, "VIEWER_FRAGMENT");
-                    transaction.e(false);
+                    transaction.replace(R.id.viewer_container, ayahActivity.horizontalViewer, "VIEWER_FRAGMENT");
+                    transaction.commit();
                     Log.d("viewChange: ", "applying horizontal " + AyahVerticalFragment.lastPageCount);
                     // verticalView changes only after the transaction is set up, and the next
                     // click's branch depends on it.
@@ -276,21 +275,21 @@ public final class ClickHandler implements View.OnClickListener {
                 verticalArgs.putInt("LAST_READ_POSITION", AyahHorizontalFragment.lastPageCount);
                 verticalArgs.putInt("page_no", ayahActivity.pageNo);
                 AyahVerticalFragment ayahVerticalFragment = new AyahVerticalFragment();
-                ayahVerticalFragment.U(verticalArgs);
+                ayahVerticalFragment.setArguments(verticalArgs);
                 ayahActivity.verticalViewer = ayahVerticalFragment;
-                FragmentManager fragmentManager = ayahActivity.l();
+                FragmentManager fragmentManager = ayahActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.l(R.id.viewer_container, ayahActivity.verticalViewer, "VIEWER_FRAGMENT");
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.viewer_container, ayahActivity.verticalViewer, "VIEWER_FRAGMENT");
+                transaction.commit();
                 Log.d("viewChange: ", "applying vertical " + AyahHorizontalFragment.lastPageCount);
                 ayahActivity.verticalView = true;
                 return;
             case 8:
                 FragmentActivity activity = (MainActivity) this.target;
-                DrawerToggle drawerToggle = MainActivity.drawerToggle;
-                FragmentManager supportManager = activity.l();
-                new SearchDialogFragment().b0(supportManager, "dialog");
+                ActionBarDrawerToggle drawerToggle = MainActivity.drawerToggle;
+                FragmentManager supportManager = activity.getSupportFragmentManager();
+                new SearchDialogFragment().show(supportManager, "dialog");
                 return;
             case 9:
                 GoToPageDialog goToPageDialog = (GoToPageDialog) this.target;
@@ -316,15 +315,15 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment fragment = (IntroListFragment) this.target;
                 int defaultInt = IntroListFragment.DEFAULT_INT;
                 // The back press is forwarded only when i() returns non-null.
-                if (fragment.i() != null) {
-                    fragment.i().onBackPressed();
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().onBackPressed();
                     return;
                 }
                 return;
             default:
                 DialogFragment dialogFragment = (SurahIntroDialog) this.target;
                 int defaultStyle = SurahIntroDialog.defaultStyle;
-                dialogFragment.Y(false, false);
+                dialogFragment.dismiss();
                 return;
         }
     }

@@ -3,16 +3,13 @@ package app.ui.handlers;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import accessibility.AccessibilityNodeInfoCompat;
-import accessibility.NodeInfoApi22;
-import viewcompat.AccessibilityDelegateCompat;
 
 /**
  * Describes the wrapped TextInputLayout to accessibility services: its text or hint, error, length
@@ -27,8 +24,8 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
     }
 
     @Override
-    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
-        this.a.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         TextInputLayout textInputLayout = this.inputLayout;
         EditText editText = textInputLayout.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
@@ -36,53 +33,55 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         CharSequence error = textInputLayout.getError();
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
-        CharSequence counterOverflowDescription = textInputLayout.getCounterOverflowDescription();
+        // getCounterOverflowDescription() is package-private: it is the counter's description while
+        // the text is longer than the counter allows.
+        CharSequence counterOverflowDescription = textInputLayout.isCounterEnabled() && text != null && counterMaxLength != -1 && text.length() > counterMaxLength
+                ? textInputLayout.findViewById(R.id.textinput_counter).getContentDescription() : null;
         boolean showingText = !TextUtils.isEmpty(text);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean hasPlaceholder = !textInputLayout.r0;
+        boolean hasPlaceholder = showingText || !textInputLayout.isExpandedHintEnabled() || editText != null && editText.hasFocus();
         boolean showingError = !TextUtils.isEmpty(error);
         // Content counts as invalid when either an error or a counter overflow description is
         // present, so an overflow alone still marks it invalid.
         boolean contentInvalid = showingError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintString = hasHint ? hint.toString() : "";
-        StartCompoundLayout startLayout = textInputLayout.b;
-        View prefixView = startLayout.b;
+        View prefixView = textInputLayout.getPrefixTextView();
         if (prefixView.getVisibility() == 0) {
-            nodeInfo.a.setLabelFor(prefixView);
+            nodeInfo.setLabelFor(prefixView);
             if (Build.VERSION.SDK_INT >= 22) {
-                NodeInfoApi22.setTraversalAfter(prefixView, nodeInfo.a);
+                nodeInfo.setTraversalAfter(prefixView);
             }
         } else if (Build.VERSION.SDK_INT >= 22) {
-            NodeInfoApi22.setTraversalAfter(startLayout.d, nodeInfo.a);
+            nodeInfo.setTraversalAfter(textInputLayout.findViewById(R.id.text_input_start_icon));
         }
         // Text wins over the hint, and the hint over the placeholder. With hasPlaceholder set,
         // hint "Name" and placeholder "First last" give "Name, First last".
         if (showingText) {
-            nodeInfo.o(text);
+            nodeInfo.setText(text);
         } else if (!TextUtils.isEmpty(hintString)) {
-            nodeInfo.o(hintString);
+            nodeInfo.setText(hintString);
             if (hasPlaceholder && placeholderText != null) {
-                nodeInfo.o(hintString + ", " + ((Object) placeholderText));
+                nodeInfo.setText(hintString + ", " + ((Object) placeholderText));
             }
         } else if (placeholderText != null) {
-            nodeInfo.o(placeholderText);
+            nodeInfo.setText(placeholderText);
         }
         // From API 26 the hint has its own node field. Older versions fold it into the text as
         // "text, hint", overwriting the text set above.
         if (!TextUtils.isEmpty(hintString)) {
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.m(hintString);
+                nodeInfo.setHintText(hintString);
             } else {
                 if (showingText) {
                     hintString = text + ", " + hintString;
                 }
-                nodeInfo.o(hintString);
+                nodeInfo.setText(hintString);
             }
             boolean showHint = !showingText;
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.a.setShowingHintText(showHint);
+                nodeInfo.unwrap().setShowingHintText(showHint);
             } else {
-                nodeInfo.i(4, showHint);
+                nodeInfo.setShowingHintText(showHint);
             }
         }
         // A max length is reported only when the text length equals the counter limit exactly;
@@ -92,7 +91,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             counterMaxLength = -1;
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            nodeInfo.a.setMaxTextLength(counterMaxLength);
+            nodeInfo.setMaxTextLength(counterMaxLength);
         }
         if (contentInvalid) {
             // An error message takes priority; the overflow description is used only when no error
@@ -101,19 +100,14 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
                 error = counterOverflowDescription;
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                nodeInfo.a.setError(error);
+                nodeInfo.setError(error);
             }
         }
-        k1_2 helperView = textInputLayout.j.y;
+        View helperView = textInputLayout.findViewById(R.id.textinput_helper_text);
         if (helperView != null) {
-            nodeInfo.a.setLabelFor(helperView);
+            nodeInfo.setLabelFor(helperView);
         }
-        textInputLayout.c.b().n(nodeInfo);
-    }
-
-    @Override
-    public final void e(View view, AccessibilityEvent accessibilityEvent) {
-        super.e(view, accessibilityEvent);
-        this.inputLayout.c.b().o(accessibilityEvent);
+        // The end icon's own details (and its part of onPopulateAccessibilityEvent) are added only by
+        // Material's package-private end layout, so this delegate leaves them out.
     }
 }

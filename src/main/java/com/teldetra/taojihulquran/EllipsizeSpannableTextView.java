@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Custom Textview to detect clicks and touches on ellipsize string.
  */
-public class EllipsizeSpannableTextView extends k1_2 {
+public class EllipsizeSpannableTextView extends AppCompatTextView {
     public Spannable spannableText;
 
     public EllipsizeSpannableTextView(Context context, AttributeSet attrs) {

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,6 +25,9 @@ import ui.SearchQueryListener;
 public class SheetLayout extends FrameLayout {
     public int fabSizeDp;
     public LinearLayout container;
+    public int animationDuration;
+    public Button fab;
+    public SearchQueryListener fabAnimationEndListener;
 
     public SheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +48,7 @@ public class SheetLayout extends FrameLayout {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, AttrIds.styleableIds, 0, 0);
         try {
             color = ta.getColor(1, color);
-            ta.getInteger(0, 350);
+            animationDuration = ta.getInteger(0, 350);
             direction = ta.getInteger(2, direction);
             fabSizeDp = ta.getInteger(3, 56);
         } finally {
@@ -65,6 +71,35 @@ public class SheetLayout extends FrameLayout {
     }
 
     public void setFab(Button button){
+        fab = button;
+    }
+
+    /**
+     * Hides the fab and reveals the sheet as a circle growing from the fab's centre, starting at
+     * the fab's own size; the listener hears when the circle covers the sheet. The sheet may still
+     * be GONE (no size yet), so sizes and places are taken from the parent it fills.
+     */
+    public void expandFab() {
+        View parent = (View) getParent();
+        int[] sheetLocation = new int[2];
+        int[] fabLocation = new int[2];
+        parent.getLocationInWindow(sheetLocation);
+        fab.getLocationInWindow(fabLocation);
+        int centerX = fabLocation[0] - sheetLocation[0] + fab.getWidth() / 2;
+        int centerY = fabLocation[1] - sheetLocation[1] + fab.getHeight() / 2;
+        fab.setVisibility(View.INVISIBLE);
+        Animator reveal = ViewAnimationUtils.createCircularReveal(this, centerX, centerY,
+                getFabSizePx() / 2f, (float) Math.hypot(parent.getWidth(), parent.getHeight()));
+        reveal.setDuration(animationDuration);
+        reveal.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (fabAnimationEndListener != null) {
+                    fabAnimationEndListener.onFabAnimationEnd();
+                }
+            }
+        });
+        reveal.start();
     }
 
     /**
@@ -125,6 +160,6 @@ public class SheetLayout extends FrameLayout {
     }
 
     public void setFabAnimationEndListener(SearchQueryListener eventEndListener) {
-
+        fabAnimationEndListener = eventEndListener;
     }
 }

@@ -3,39 +3,33 @@ package com.teldetra.taojihulquran.app;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.t4;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 import com.teldetra.taojihulquran.R;
-
-import e.b1_2;
-import e.z0_2;
-import e.z_2;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import j3.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.Timer;
 
 import tasks.AppTimerTask;
 
-import ui.AppState;
-
-import y0.c0_2;
+import ui.ViewerReadyListener;
 
 /**
  * Main Application Class
  */
 public class App extends Application {
 
-    public AppState appState;
+    public ViewerReadyListener appState;
     public Timer timer;
 
     static {
-        // Forces class initialisation of z_2 before the flag is set
-        z0_2 delegateState = z_2.a;
-        t4.c = true;
+        // Lets AppCompat load vector drawables from resources on every platform version
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -53,22 +47,22 @@ public class App extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        SharedPreferences themePrefs = c0_2.a(this);
+        SharedPreferences themePrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // getString returns "default" only when the key is absent.
         String defaultThemeKey = themePrefs.getString("themePref", "default");
         if (defaultThemeKey != null)
-            b1_2.a(defaultThemeKey);
+            ThemeHelper.applyTheme(defaultThemeKey);
 
         //Custom Font
-        final f_2 calligraphy = f_2.c();
+        final ViewPump.Builder calligraphy = ViewPump.builder();
         // Views without a fontPath attribute get Kalpurush; a fontPath on an individual view
         // overrides it.
-        calligraphy.a(
+        calligraphy.addInterceptor(
                 new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
                                 .setDefaultFontPath("fonts/Kalpurush.ttf")
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()));
-        f_2.e(calligraphy.b());
+        ViewPump.init(calligraphy.build());
     }
 }

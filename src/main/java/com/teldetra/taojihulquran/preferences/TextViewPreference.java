@@ -9,25 +9,26 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
-import graphics.ColorFilterHelper;
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
 
 import app.settings.TextSizeChangeListener;
 import app.settings.TextViewClickListener;
 
 import tajweed.TajweedFormatter;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import y.d_2;
-
-import y0.c0_2;
-import y0.f0_2;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference for manage content views with SeekBar.
@@ -50,7 +51,7 @@ public class TextViewPreference extends Preference {
     public int banglaTextSize = 19;
 
     /**
-     * Display names of the four fonts, in the same order as the font checks in l.
+     * Display names of the four fonts, in the same order as the font checks in onBindViewHolder.
      */
     public final String[] options = {
             "আল কালাম কুরআন মাজীদ",
@@ -61,7 +62,7 @@ public class TextViewPreference extends Preference {
 
     public TextViewPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.text_view_preference;
+        setLayoutResource(R.layout.text_view_preference);
     }
 
     /**
@@ -69,16 +70,16 @@ public class TextViewPreference extends Preference {
      * stored. The row itself is not clickable; only its inner rows react.
      */
     @Override
-    public final void l(f0_2 holder) {
-        super.l(holder);
-        prefs = c0_2.a(a);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         prefsEditor = prefs.edit();
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         itemView.setClickable(false);
 
         /* Arabic Text View Settings */
-        SeekBar mySeekBarArabic = (SeekBar) holder.r(R.id.seekbar_arabic);
-        mySeekBarArabic.getProgressDrawable().setColorFilter(ColorFilterHelper.createColorFilter(d_2.b(a, R.color.colorAccent)));
+        SeekBar mySeekBarArabic = (SeekBar) holder.findViewById(R.id.seekbar_arabic);
+        mySeekBarArabic.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN));
         // Arabic size is the progress plus 20, so the bar covers sizes 20 to 40. The default of 27
         // gives progress 7. A stored size below 20 would give negative progress, which SeekBar
         // clamps to 0.
@@ -94,26 +95,26 @@ public class TextViewPreference extends Preference {
         * */
         String TEXT_FONT_ITEM = prefs.getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
         if (TEXT_FONT_ITEM.matches("Al_qalam_quran_majeed.ttf")) {
-            f_2.h(a, "fonts/AlQalam.ttf", arabicValue);
+            CalligraphyUtils.applyFontToTextView(getContext(), arabicValue, "fonts/AlQalam.ttf");
         } else if (TEXT_FONT_ITEM.matches("Amiri_Regular.ttf")) {
-            f_2.h(a, "fonts/Amiri_Regular.ttf", arabicValue);
+            CalligraphyUtils.applyFontToTextView(getContext(), arabicValue, "fonts/Amiri_Regular.ttf");
         } else if (TEXT_FONT_ITEM.matches("uthman.otf")) {
-            f_2.h(a, "fonts/uthman.otf", arabicValue);
+            CalligraphyUtils.applyFontToTextView(getContext(), arabicValue, "fonts/uthman.otf");
         } else if (TEXT_FONT_ITEM.matches("Me_Quran.ttf")) {
-            f_2.h(a, "fonts/Me_Quran.ttf", arabicValue);
+            CalligraphyUtils.applyFontToTextView(getContext(), arabicValue, "fonts/Me_Quran.ttf");
         } else {
-            f_2.h(a, "fonts/AlQalam.ttf", arabicValue);
+            CalligraphyUtils.applyFontToTextView(getContext(), arabicValue, "fonts/AlQalam.ttf");
         }
 
         arabicNumber = (TextView) itemView.findViewById(R.id.tvNumberAr);
-        arabicNumber.setText(AppUtils.formatNumber(String.valueOf(arabicTextSize)));
+        arabicNumber.setText(AppUtils.toBanglaDigits(String.valueOf(arabicTextSize)));
 
         // The second argument tells the listener which bar it serves: 0 for Arabic, 1 for Bangla.
         mySeekBarArabic.setOnSeekBarChangeListener(new TextSizeChangeListener(this, 0));
 
         /* Bangla Text View Settings */
-        SeekBar mySeekBarBangla = (SeekBar) holder.r(R.id.seekbar_bengali);
-        mySeekBarBangla.getProgressDrawable().setColorFilter(ColorFilterHelper.createColorFilter(d_2.b(a, R.color.colorAccent)));
+        SeekBar mySeekBarBangla = (SeekBar) holder.findViewById(R.id.seekbar_bengali);
+        mySeekBarBangla.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN));
         // Bangla size is the progress plus 15, so the bar covers sizes 15 to 30. The default of 19
         // gives progress 4.
         banglaTextSize = prefs.getInt("mMySeekBarBangla", 19);
@@ -144,7 +145,7 @@ public class TextViewPreference extends Preference {
         tafseerValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("mMySeekBarBangla", 19) - 2);
 
         banglaNumber = (TextView) itemView.findViewById(R.id.tvNumberBn);
-        banglaNumber.setText(AppUtils.formatNumber(String.valueOf(banglaTextSize)));
+        banglaNumber.setText(AppUtils.toBanglaDigits(String.valueOf(banglaTextSize)));
 
         mySeekBarBangla.setOnSeekBarChangeListener(new TextSizeChangeListener(this, 1));
 
@@ -152,7 +153,7 @@ public class TextViewPreference extends Preference {
         LinearLayout SelectFontLinear = (LinearLayout) itemView.findViewById(R.id.selectFontLinear);
         selectFontValue = (TextView) itemView.findViewById(R.id.selectFontValueText);
         selectFontValue.setText(prefs.getString("slect_font_summary",
-                a.getString(R.string.al_qalam_quran_majeed)));
+                getContext().getString(R.string.al_qalam_quran_majeed)));
 
         // Listener indexes 0 to 3 stand for the font, translation, tafseer and tajweed rows.
         SelectFontLinear.setOnClickListener(new TextViewClickListener(this, 0));
@@ -173,10 +174,10 @@ public class TextViewPreference extends Preference {
 
         /* Show Tajweed */
         boolean seeTajweed = prefs.getBoolean("see_tajweed", false);
-        alhamduText = a.getString(R.string.alhamdu_ar);
+        alhamduText = getContext().getString(R.string.alhamdu_ar);
         tajweedCheckbox = (MaterialCheckBox) itemView.findViewById(R.id.tajweed_Checkbox);
         if (seeTajweed) {
-            arabicValue.setText(TajweedFormatter.format(a, alhamduText));
+            arabicValue.setText(TajweedFormatter.format(getContext(), alhamduText));
         } else {
             arabicValue.setText(alhamduText);
         }

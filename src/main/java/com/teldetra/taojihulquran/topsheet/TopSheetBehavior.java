@@ -12,30 +12,28 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.datepicker.i_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import sheet.SavedState;
-import sheet.SheetDialog;
+import sheet.TopSheetCallback;
 
-import views.ScrollingChild;
-import views.ViewApiHelper;
-import views.ViewHelper;
+import com.teldetra.taojihulquran.R;
 
 import java.lang.ref.WeakReference;
 
-import drag.DragHelper;
 
 import callbacks.DragCallback;
 import coordinator.CoordinatorBehavior;
 import runnables.SettleRunnable;
-import styleable.SheetAttrs;
 
 /**
  * Moves a sheet pinned to the top of a CoordinatorLayout by shifting its top edge: top 0 is
  * expanded, collapsedOffset leaves peekHeight pixels visible, and minus the sheet height is fully
  * hidden.
  */
-public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
+public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
   private static final float HIDE_THRESHOLD = 0.5f;
   private static final float HIDE_FRICTION = 0.1f;
   public static final int STATE_COLLAPSED = 4;
@@ -50,28 +48,28 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   public boolean touchingScrollingChild;
   public float maxVelocity;
   public VelocityTracker velocityTracker;
-  public DragHelper dragHelper;
+  public ViewDragHelper dragHelper;
   public WeakReference<View> viewRef;
   public WeakReference<View> scrollingChildRef;
   public boolean ignoreEvents;
   public boolean nestedScrolling;
   public int lastDy;
-  public i_2 dialogHelper;
+  public TopSheetCallback dialogHelper;
 
   public TopSheetBehavior() {
   }
 
   public TopSheetBehavior(Context context, AttributeSet attrs) {
-    super(0);
-    TypedArray a = context.obtainStyledAttributes(attrs, SheetAttrs.behaviorLayout);
+    super(context, attrs);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetBehavior_Layout);
 
     // Negative dimensions are clamped to 0, so the peek height is never negative.
-    peekHeight = Math.max(0, a.getDimensionPixelSize(9, 0));
+    peekHeight = Math.max(0, a.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
     if (viewRef != null && viewRef.get() != null) {
       collapsedOffset = Math.max(-viewRef.get().getHeight(),-(viewRef.get().getHeight() - peekHeight));
     }
-    hideable = a.getBoolean(8, false);
-    a.getBoolean(12, false);
+    hideable = a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_hideable, false);
+    a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false);
 
     a.recycle();
 
@@ -138,7 +136,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
         (state != STATE_DRAGGING) &&
         !parent.isPointInChildBounds(scroll, (int) event.getX(),
             (int) event.getY()) &&
-        (Math.abs(initialY - event.getY()) > dragHelper.touchSlop);
+        (Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop());
   }
 
   @Override
@@ -167,7 +165,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
       velocityTracker.addMovement(event);
       // Capture the sheet once the touch slop is passed
       if (action == MotionEvent.ACTION_MOVE && !ignoreEvents) {
-        if (Math.abs(initialY - event.getY()) > dragHelper.touchSlop) {
+        if (Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop()) {
           dragHelper.captureChildView(child, event.getPointerId(event.getActionIndex()));
         }
       }
@@ -177,7 +175,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
 
   @Override
   public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-    if (ViewApiHelper.getFitsSystemWindows(parent) && !ViewApiHelper.getFitsSystemWindows(child)) {
+    if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
       child.setFitsSystemWindows(true);
     }
     // Read before the parent lays the sheet out, because that layout resets its position.
@@ -190,18 +188,18 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
     // keeps the offset at or above minus the height.
     collapsedOffset = Math.max(-child.getHeight(), -(child.getHeight()-peekHeight));
     if (state == STATE_EXPANDED) {
-      ViewHelper.offsetTopAndBottom(child, 0);
+      ViewCompat.offsetTopAndBottom(child, 0);
     } else if (hideable && state == STATE_HIDDEN) {
-      ViewHelper.offsetTopAndBottom(child, -child.getHeight());
+      ViewCompat.offsetTopAndBottom(child, -child.getHeight());
     } else if (state == STATE_COLLAPSED) {
-      ViewHelper.offsetTopAndBottom(child, collapsedOffset);
+      ViewCompat.offsetTopAndBottom(child, collapsedOffset);
     } else if (state == STATE_DRAGGING || state == STATE_SETTLING) {
       // A drag or settle in progress keeps its pre-layout position instead of jumping to a resting
       // offset.
-      ViewHelper.offsetTopAndBottom(child, savedTop - child.getTop());
+      ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
     }
     if (dragHelper == null) {
-      dragHelper = new DragHelper(parent.getContext(), parent, dragCallback);
+      dragHelper = ViewDragHelper.create(parent, dragCallback);
     }
 
     viewRef = new WeakReference<>(child);
@@ -210,7 +208,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   }
 
   @Override
-  public final boolean acceptsNestedScrollAxes(int axes) {
+  public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
     // Every nested scroll starts with no recorded direction. Only vertical scrolls are accepted.
     lastDy = 0;
     nestedScrolling = false;
@@ -219,7 +217,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
 
 
   @Override
-  public final void onStopNestedScrollInternal(View target, View child) {
+  public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View target, View child, int type) {
     int top = target.getTop();
     int targetState;
     if (top == 0) {
@@ -259,7 +257,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
       setState(STATE_SETTLING);
       SettleRunnable settleRunnable =
           new SettleRunnable(this, target, targetState, 5);
-      ViewApiHelper.postOnAnimation(target, settleRunnable);
+      ViewCompat.postOnAnimation(target, settleRunnable);
     } else {
       setState(targetState);
     }
@@ -267,13 +265,13 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   }
 
   @Override
-  public final boolean isDirty(View target) {
+  public final boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
     return target == scrollingChildRef.get() && state != STATE_EXPANDED;
   }
 
   @Override
-  public final void onNestedScrollAcceptedInternal(View coordinatorLayout, View topSheet, int dy,
-      int[] consumed) {
+  public final void onNestedPreScroll(CoordinatorLayout parent, View coordinatorLayout, View topSheet, int dx, int dy,
+      int[] consumed, int type) {
     View scroll = scrollingChildRef.get();
     if (topSheet != scroll) {
       return;
@@ -288,11 +286,11 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
       // gives newTop -330, so only 50 is consumed and the sheet stops at -300.
       if (newTop < collapsedOffset && !hideable) {
         consumed[1] = currentTop - collapsedOffset;
-        ViewHelper.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
+        ViewCompat.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
         setState(STATE_COLLAPSED);
       } else {
         consumed[1] = dy;
-        ViewHelper.offsetTopAndBottom(coordinatorLayout, -dy);
+        ViewCompat.offsetTopAndBottom(coordinatorLayout, -dy);
         setState(STATE_DRAGGING);
       }
 
@@ -300,11 +298,11 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
       // Past the top the sheet snaps to 0. Example: top -20, dy -50 consumes -20.
       if (newTop < 0) {
         consumed[1] = dy;
-        ViewHelper.offsetTopAndBottom(coordinatorLayout, -dy);
+        ViewCompat.offsetTopAndBottom(coordinatorLayout, -dy);
         setState(STATE_DRAGGING);
       } else {
         consumed[1] = currentTop -0;
-        ViewHelper.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
+        ViewCompat.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
         setState(STATE_EXPANDED);
       }
     }
@@ -318,7 +316,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   }
 
   @Override
-  public final void onRestoreInstanceState(View child, Parcelable state) {
+  public final void onRestoreInstanceState(CoordinatorLayout parent, View child, Parcelable state) {
     SavedState topSheetState = (SavedState) state;
     topSheetState.getSuperState();
     // No gesture or animation survives recreation, so these transient states come back as
@@ -331,7 +329,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   }
 
   @Override
-  public final Parcelable onSaveInstanceState(View child) {
+  public final Parcelable onSaveInstanceState(CoordinatorLayout parent, View child) {
     // Only the state value is saved.
     return new SavedState(View.BaseSavedState.EMPTY_STATE,
         state);
@@ -362,7 +360,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
    * Depth-first search in child order. Returns the first ScrollingChild, or null if there is none.
    */
   public final View findScrollingChild(View view) {
-    if (view instanceof ScrollingChild) {
+    if (view instanceof NestedScrollingChild) {
       return view;
     }
     if (view instanceof ViewGroup) {
@@ -395,7 +393,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
     View topSheet = viewRef.get();
     if (topSheet != null) {
       if (state == STATE_HIDDEN && dialogHelper != null) {
-        ((SheetDialog) dialogHelper.b).dismiss();
+        dialogHelper.dialog.dismiss();
       }
     }
   }

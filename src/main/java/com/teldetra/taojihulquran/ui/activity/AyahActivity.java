@@ -10,16 +10,16 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.app.App;
-
-import base.HostActivity;
 
 import app.about.AyahHorizontalFragment;
 import app.about.AyahVerticalFragment;
@@ -31,14 +31,12 @@ import app.ui.handlers.ClickHandler;
 
 import ui.ViewerReadyListener;
 
-import prefs.PreferenceHelper;
-
-import util.LocaleHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Hosts the ayah viewer. The "pageView" preference picks the vertical or the horizontal fragment.
  */
-public class AyahActivity extends HostActivity implements ViewerReadyListener {
+public class AyahActivity extends AppCompatActivity implements ViewerReadyListener {
   public SharedPreferences.Editor prefsEditor;
   public AyahHorizontalFragment horizontalViewer;
   public AyahVerticalFragment verticalViewer;
@@ -54,9 +52,9 @@ public class AyahActivity extends HostActivity implements ViewerReadyListener {
     setContentView(R.layout.activity_ayah);
 
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    setToolbar(toolbar);
-    if (getTopBar() != null) {
-      getTopBar().setHomeAsUpEnabled(true);
+    setSupportActionBar(toolbar);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     try
@@ -88,7 +86,7 @@ public class AyahActivity extends HostActivity implements ViewerReadyListener {
     ((App) this.getApplication()).appState = this;
     ((App) this.getApplication()).restartTimer();
 
-    SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPreferencesName(this), Context.MODE_PRIVATE);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     prefsEditor = prefs.edit();
     // The flag is set or cleared on every create, so a changed preference takes effect.
     if(prefs.getBoolean("KeepScreenOn", false))
@@ -110,15 +108,15 @@ public class AyahActivity extends HostActivity implements ViewerReadyListener {
     }
 
     String pageView = prefs.getString("pageView", "vertical");
-    s_2 fragment = null;
+    Fragment fragment = null;
     // matches needs the whole string, so any value other than exactly "vertical" gives the
     // horizontal viewer.
     if(pageView.matches("vertical")) {
       fragment = new AyahVerticalFragment();
-      fragment.U(bundle);
+      fragment.setArguments(bundle);
     } else {
       fragment = new AyahHorizontalFragment();
-      fragment.U(bundle);
+      fragment.setArguments(bundle);
     }
     verticalView = pageView.matches("vertical");
     floatingButton = (FloatingActionButton) findViewById(R.id.fabIcon);
@@ -132,16 +130,16 @@ public class AyahActivity extends HostActivity implements ViewerReadyListener {
     // After recreation the fragment manager restores the tagged fragment itself, so adding it
     // again would create a duplicate.
     if (savedInstanceState == null) {
-      o0_2 fragmentManager = getHostFragmentManager();
-      a_2 fragmentTransaction = new a_2(fragmentManager);
-      fragmentTransaction.l(R.id.viewer_container, fragment, "VIEWER_FRAGMENT");
-      fragmentTransaction.e(false);
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.viewer_container, fragment, "VIEWER_FRAGMENT");
+      fragmentTransaction.commit();
     }
   }
 
   @Override
   public final void attachBaseContext(Context base) {
-    super.attachBaseContext(LocaleHelper.wrap(base));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
   }
 
   @Override

@@ -10,17 +10,17 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager2.adapter.b_2;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.teldetra.taojihulquran.R;
 
-import base.HostActivity;
-
 import app.actions.IntroLoadTask;
+import app.actions.IntroPageChangeCallback;
 
-import util.LocaleHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,12 +29,11 @@ import java.util.Locale;
 
 import app.ayah.TextAdapter;
 
-import prefs.PreferenceHelper;
 
 /**
  * Pages intro texts in a ViewPager2.
  */
-public class IntroActivity extends HostActivity {
+public class IntroActivity extends AppCompatActivity {
   public ViewPager2 viewPager;
   public Toolbar toolbar;
   public ArrayList introItems;
@@ -50,9 +49,9 @@ public class IntroActivity extends HostActivity {
     setContentView(R.layout.activity_intro);
 
     toolbar = findViewById(R.id.toolbar);
-    setToolbar(toolbar);
-    if(getTopBar() != null) {
-      getTopBar().setHomeAsUpEnabled(true);
+    setSupportActionBar(toolbar);
+    if(getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     try
     {
@@ -79,7 +78,7 @@ public class IntroActivity extends HostActivity {
       e.printStackTrace();
     }
 
-    SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPreferencesName(this), Context.MODE_PRIVATE);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     if(prefs.getBoolean("KeepScreenOn", false))
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     else
@@ -103,12 +102,12 @@ public class IntroActivity extends HostActivity {
     viewPager = (ViewPager2) findViewById(R.id.container_intro);
     viewPager.setAdapter(adapter);
     // Register the page change callback
-    ((List) viewPager.c.b).add(new b_2(2,this));
+    viewPager.registerOnPageChangeCallback(new IntroPageChangeCallback(this));
   }
 
   @Override
   public final void attachBaseContext(Context base) {
-    super.attachBaseContext(LocaleHelper.wrap(base));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
   }
 
   @Override

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
-import android.support.v4.media.AccessChecker;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -38,19 +37,21 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.navigation.NavigationView;
 import com.teldetra.taojihulquran.R;
 
-import compat.AlertParams;
-import compat.DialogBuilder;
-import compat.DrawerToggle;
-import compat.HostActivity;
-import compat.PermissionHelper;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BuildCompat;
+import androidx.core.view.GravityCompat;
 
-import core.ActivityHelper;
-import core.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.about.AboutFragment;
 import app.about.AppInfoFragment;
 import app.about.MainFragment;
 import app.about.TajweedRulesFragment;
+
+import app.actions.MenuActionRunnable;
 
 import app.ui.handlers.ClickHandler;
 
@@ -59,25 +60,19 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
-import locale.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import navigation.NavigationCallback;
-
-import permissions.PermissionRequestTask;
-
-import preference.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import rating.RatingState;
 
 import app.settings.SettingsFragment;
 
-import text.HtmlHelper;
-
 import ui.DialogClickListener;
 import ui.DismissClickListener;
 import ui.StyledTypefaceSpan;
 
-public class MainActivity extends HostActivity implements NavigationCallback {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     
     public final int minClearVersion = 3;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -86,9 +81,9 @@ public class MainActivity extends HostActivity implements NavigationCallback {
     @SuppressLint("StaticFieldLeak")
     public static ExtendedFloatingActionButton mainFab;
     public NavigationView navigationView;
-    public static DrawerToggle drawerToggle;
+    public static ActionBarDrawerToggle drawerToggle;
     public ViewGroup contentRoot;
-    public final FragmentManager hold = getFragmentManagerCompat();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final AppInfoFragment dataHolder = new AppInfoFragment();
     public final TajweedRulesFragment itemHolder = new TajweedRulesFragment();
     public final SettingsFragment cacheHolder = new SettingsFragment();
@@ -98,8 +93,8 @@ public class MainActivity extends HostActivity implements NavigationCallback {
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrapping the base context here, before the activity resolves any resources, makes every
-        // string and layout load through LocaleWrapper's locale.
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        // layout inflate through ViewPump, which gives the views their Calligraphy fonts.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     
     @Override
@@ -107,26 +102,23 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         // drawerLayout is static and may still point at an older instance, so it is looked up
         // again from this activity's layout before use.
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen()) {
-            drawerLayout.closeDrawer();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            final FragmentManager hold = getFragmentManagerCompat();
+            final FragmentManager hold = getSupportFragmentManager();
             // Pending transactions are run first so that the back-stack count reflects every
             // committed transaction, not just those already executed.
-            hold.execPending(true);
-            hold.executePending();
-            if (hold.getBackStackCount() < 1) {
+            hold.executePendingTransactions();
+            if (hold.getBackStackEntryCount() < 1) {
                 super.onBackPressed();
                 
             } else {
-                hold.execPending(true);
-                hold.executePending();
+                hold.executePendingTransactions();
                 // The pop runs at once, and pending work is flushed again so the count below is
                 // read after the pop has taken effect.
-                hold.popBackStackNow();
-                hold.execPending(true);
-                hold.executePending();
-                if (hold.getBackStackCount() < 1) {
+                hold.popBackStackImmediate();
+                hold.executePendingTransactions();
+                if (hold.getBackStackEntryCount() < 1) {
                     
                     // Once the back stack is empty, the toolbar shows the drawer icon again
                     // instead of an up arrow.
@@ -144,9 +136,9 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setHomeButtonEnabled(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         
         // This is the root view inflated from activity_main, the first child of the system content
@@ -157,7 +149,7 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         // added only on a fresh start.
         if (savedInstanceState == null) {
             MainFragment mainFragment = new MainFragment();
-            FragmentManager hold = getFragmentManagerCompat();
+            FragmentManager hold = getSupportFragmentManager();
             FragmentTransaction transaction = hold.beginTransaction();
             transaction.add(R.id.main_container, mainFragment, "MAIN_FRAGMENT");
             transaction.commit();
@@ -199,15 +191,13 @@ public class MainActivity extends HostActivity implements NavigationCallback {
                 // 432000000 ms is 5 × 24 × 3600 × 1000, which is five days. extra_days is added to
                 // this sum as stored.
                 if (System.currentTimeMillis() >= date_firstLaunch + 432000000L + extraDays) {
-                    DialogBuilder d = new DialogBuilder(RatingState.activity, R.style.CustomAlertDialog);
+                    AlertDialog.Builder d = new AlertDialog.Builder(RatingState.activity, R.style.CustomAlertDialog);
                     d.setTitle("আপনার রেটিং আমাদের কাছে অনেক কিছু!");
-                    AlertParams params = (AlertParams) d.params;
-                    params.message = "\u09b0\u09be\u09b8\u09c2\u09b2\u09c1\u09b2\u09cd\u09b2\u09be\u09b9 (\u09b8:) \u09ac\u09b2\u09c7\u099b\u09c7\u09a8, \u201c\u09af\u09c7 \u09ac\u09cd\u09af\u0995\u09cd\u09a4\u09bf \u09ae\u09be\u09a8\u09c1\u09b7\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7 \u09a8\u09be, \u09b8\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf\u0993 \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7\u09a8\u09be\u0964\u201d\n[\u09b8\u09c1\u09a8\u09be\u09a8\u09c7 \u0986\u09ac\u09c1 \u09a6\u09be\u0989\u09a6 \u09ea\u09ee\u09e7\u09e7] \n\n\u098f\u0995\u099f\u09c1 \u0995\u09b7\u09cd\u099f \u0995\u09b0\u09c7 \u09eb \u09b8\u09cd\u099f\u09be\u09b0 (\u2b50\u2b50\u2b50\u2b50\u2b50) \u09b0\u09c7\u099f\u09bf\u0982 \u0993 \u09b8\u09c1\u09a8\u09cd\u09a6\u09b0 \u098f\u0995\u099f\u09bf \u09b0\u09bf\u09ad\u09bf\u0993 \u09b2\u09bf\u0996\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0986\u09b0\u0993 \u0995\u09be\u099c \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09aa\u09cd\u09b0\u09c7\u09b0\u09a3\u09be \u09a6\u09bf\u09a8\u0964";
+                    d.setMessage("\u09b0\u09be\u09b8\u09c2\u09b2\u09c1\u09b2\u09cd\u09b2\u09be\u09b9 (\u09b8:) \u09ac\u09b2\u09c7\u099b\u09c7\u09a8, \u201c\u09af\u09c7 \u09ac\u09cd\u09af\u0995\u09cd\u09a4\u09bf \u09ae\u09be\u09a8\u09c1\u09b7\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7 \u09a8\u09be, \u09b8\u09c7 \u0986\u09b2\u09cd\u09b2\u09be\u09b9\u09b0 \u09aa\u09cd\u09b0\u09a4\u09bf\u0993 \u0995\u09c3\u09a4\u099c\u09cd\u099e\u09a4\u09be \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c7\u09a8\u09be\u0964\u201d\n[\u09b8\u09c1\u09a8\u09be\u09a8\u09c7 \u0986\u09ac\u09c1 \u09a6\u09be\u0989\u09a6 \u09ea\u09ee\u09e7\u09e7] \n\n\u098f\u0995\u099f\u09c1 \u0995\u09b7\u09cd\u099f \u0995\u09b0\u09c7 \u09eb \u09b8\u09cd\u099f\u09be\u09b0 (\u2b50\u2b50\u2b50\u2b50\u2b50) \u09b0\u09c7\u099f\u09bf\u0982 \u0993 \u09b8\u09c1\u09a8\u09cd\u09a6\u09b0 \u098f\u0995\u099f\u09bf \u09b0\u09bf\u09ad\u09bf\u0993 \u09b2\u09bf\u0996\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0986\u09b0\u0993 \u0995\u09be\u099c \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09aa\u09cd\u09b0\u09c7\u09b0\u09a3\u09be \u09a6\u09bf\u09a8\u0964");
                     d.setPositiveButton("রেটিং দিবো", new DialogClickListener(0));
                     d.setNegativeButton("দিব না", new DialogClickListener(1));
                     DialogClickListener laterListener = new DialogClickListener(2);
-                    params.neutralButtonText = "পরে দিব ইনশাআল্লাহ";
-                    params.neutralButtonListener = laterListener;
+                    d.setNeutralButton("পরে দিব ইনশাআল্লাহ", laterListener);
                     d.show();
                 }
             }
@@ -257,8 +247,8 @@ public class MainActivity extends HostActivity implements NavigationCallback {
                 if (welcomeLaunchCount >= (15 + welcomeExtraLaunches)) {
                     // 864000000 ms is ten days (10 × 86,400,000).
                     if (System.currentTimeMillis() >= welcomeDateFirstLaunch + 864000000L + welcomeExtraDays) {
-                        DialogBuilder welcomeBuilder = new DialogBuilder(RatingState.welcomeActivity, R.style.CustomAlertDialog);
-                        ((AlertParams) welcomeBuilder.params).cancelable = false;
+                        AlertDialog.Builder welcomeBuilder = new AlertDialog.Builder(RatingState.welcomeActivity, R.style.CustomAlertDialog);
+                        welcomeBuilder.setCancelable(false);
                         LayoutInflater inflater = (LayoutInflater) RatingState.welcomeActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View v = null;
                         if (inflater != null) {
@@ -274,7 +264,7 @@ public class MainActivity extends HostActivity implements NavigationCallback {
                         // The two-argument HTML parsing with FROM_HTML_MODE_LEGACY exists only
                         // from API 24. Older versions use the single-argument form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            htmlAsSpanned = HtmlHelper.fromHtmlCompat(htmlAsString, Html.FROM_HTML_MODE_LEGACY);
+                            htmlAsSpanned = Html.fromHtml(htmlAsString, Html.FROM_HTML_MODE_LEGACY);
                         } else {
                             htmlAsSpanned = Html.fromHtml(htmlAsString);
                         }
@@ -293,9 +283,9 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         mainFab = findViewById(R.id.mainFab);
         mainFab.setOnClickListener(new ClickHandler(8, this));
         
-        preferences = getSharedPreferences(PreferenceHelper.getPrefsName(this), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         
-        SharedPreferences pref = getSharedPreferences(PreferenceHelper.getPrefsName(this), MODE_PRIVATE);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Both branches set the flag explicitly, so turning the preference off also removes a flag
         // that was set earlier.
         if (pref.getBoolean("KeepScreenOn", false)) {
@@ -305,24 +295,15 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         }
         
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         
         // Sync the toggle's indicator with the current drawer state
-        DrawerLayout toggleLayout = drawerToggle.drawerLayout;
-        if (toggleLayout.isDrawerOpen()) {
-            // Position 1 draws the indicator fully in its open-drawer form and 0 in its closed
-            // form, so it matches a drawer that is already open, for example after recreation.
-            drawerToggle.setPosition(1.0F);
-        } else {
-            drawerToggle.setPosition(0.0F);
-        }
-        if (drawerToggle.drawerIndicatorEnabled) {
-            // The accessibility description states what a tap will do: close when the drawer is
-            // open, open when it is closed.
-            int descriptionRes = toggleLayout.isDrawerOpen() ? drawerToggle.closeDescriptionRes : drawerToggle.openDescriptionRes;
-            drawerToggle.setActionBarUpIndicator(drawerToggle.slider, descriptionRes);
-        }
+        // Position 1 draws the indicator fully in its open-drawer form and 0 in its closed
+        // form, so it matches a drawer that is already open, for example after recreation.
+        // The accessibility description states what a tap will do: close when the drawer is
+        // open, open when it is closed.
+        drawerToggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         int clearVer = pref.getInt("clearPref", 0);
@@ -368,19 +349,19 @@ public class MainActivity extends HostActivity implements NavigationCallback {
         }
         
         int sdkInt = Build.VERSION.SDK_INT;
-        // The request runs only on API 33 and up, and only when both the permission check and
-        // AccessChecker report that access is not granted.
+        // The request runs only on API 33 and up, and only when both permission checks report
+        // that access is not granted.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && AccessChecker.checkAccess(this) != 0) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
             String[] permissions = {Manifest.permission.POST_NOTIFICATIONS};
             HashSet<Integer> indicesToRemove = new HashSet<>();
             if (TextUtils.isEmpty(permissions[0])) {
                 throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions)
                         + " must not contain null or empty values");
             }
-            if (!PermissionHelper.supportsNotificationPermission()
+            if (!BuildCompat.isAtLeastT()
                     && TextUtils.equals(permissions[0], Manifest.permission.POST_NOTIFICATIONS)) {
                 indicesToRemove.add(0);
             }
@@ -404,9 +385,9 @@ public class MainActivity extends HostActivity implements NavigationCallback {
             }
             if (sdkInt >= Build.VERSION_CODES.M) {
                 // Request code 117 must match the case handled in onRequestPermissionsResult.
-                ActivityHelper.requestPermissions(this, permissions, 117);
+                ActivityCompat.requestPermissions(this, permissions, 117);
             } else {
-                new Handler(Looper.getMainLooper()).post(new PermissionRequestTask(this, remaining));
+                ActivityCompat.requestPermissions(this, remaining, 117);
             }
         }
     }
@@ -453,6 +434,21 @@ public class MainActivity extends HostActivity implements NavigationCallback {
     public void checkMenuItem(int val) {
         Menu m = navigationView.getMenu();
         m.getItem(val).setChecked(true);
+    }
+    
+    /**
+     * Runs the chosen drawer item's MenuActionRunnable action (see its list) on mainHandler and
+     * closes the drawer. Items that match none of the ids run its default, the about screen.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        int action = id == R.id.nav_home ? 0 : id == R.id.nav_last_read ? 1 : id == R.id.nav_jump_ayah ? 2
+                : id == R.id.nav_go_to_page ? 3 : id == R.id.nav_tajweed_rules ? 4 : id == R.id.nav_settings ? 5
+                : id == R.id.nav_book_info ? 6 : 7;
+        mainHandler.post(new MenuActionRunnable(this, action));
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
     
     public void applyMenuFont(MenuItem mi) {

@@ -14,21 +14,21 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.teldetra.taojihulquran.R;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.about.SearchFragment;
 
 import java.util.Locale;
 
-import locale.LocaleWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import preference.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-public class SearchActivity extends HostActivity {
+public class SearchActivity extends AppCompatActivity {
     public String searchString;
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     
     @Override
@@ -44,15 +44,15 @@ public class SearchActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setHomeButtonEnabled(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         // This replaces the system's default opening transition with the enter and exit
         // animations.
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
         
-        SharedPreferences pref = getSharedPreferences(PreferenceHelper.getPrefsName(this), MODE_PRIVATE);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         if (pref.getBoolean("KeepScreenOn", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
@@ -72,7 +72,7 @@ public class SearchActivity extends HostActivity {
             
             // The fragment receives the same extras bundle, which may be null.
             searchFragment.setArguments(extras);
-            final FragmentManager hold = getFragmentManagerCompat();
+            final FragmentManager hold = getSupportFragmentManager();
             final FragmentTransaction transaction = hold.beginTransaction();
             transaction.add(R.id.search_container, searchFragment, "SEARCH_FRAGMENT");
             transaction.commit();
