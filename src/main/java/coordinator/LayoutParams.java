@@ -103,7 +103,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     Constructor constructor = (Constructor) map.get(behaviorName);
                     if (constructor == null) {
                         // getConstructor finds only public constructors matching
-                        // (Context, AttributeSet). newInstance passes (context, attrs), so a behavior
+                        // CONSTRUCTOR_PARAMS. newInstance passes (context, attrs), so a behavior
                         // class must declare that signature.
                         constructor = Class.forName(behaviorName, false, context.getClassLoader())
                                 .getConstructor(Context.class, AttributeSet.class);

@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
+import java.util.WeakHashMap;
 
 /**
  * Comparator whose ordering depends on its kind: views by elevation or top edge,

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldetra.taojihulquran.R;
 
+import java.util.ArrayList;
+
 public final class ItemClickSupport {
     public ItemClickListener onItemClickListener;
     public final RecyclerView recyclerView;

@@ -24,7 +24,7 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class modelClass) {
-        // Creating without extras always throws, so callers must pass extras.
+        // Creating without extras always throws, so callers must use d.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 

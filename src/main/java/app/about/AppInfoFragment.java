@@ -46,7 +46,7 @@ public class AppInfoFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // The title and the checked menu item are set only while getActivity() is non-null, because the cast
+        // The title and the checked menu item are set only while i() is non-null, because the cast
         // to MainActivity needs a host.
         if (getActivity() != null) {
             ((MainActivity) getActivity() ).getSupportActionBar().setTitle(R.string.book_info);
@@ -55,7 +55,7 @@ public class AppInfoFragment extends Fragment {
         // drawerToggle and mainFab are static on MainActivity, so this changes the shared activity
         // controls rather than anything owned by this fragment.
         MainActivity.drawerToggle.setDrawerIndicatorEnabled(true);
-        // mainFab.hide() is called only when the button is currently visible.
+        // mainFab.e(1) is called only when the button is currently visible.
         if (MainActivity.mainFab.getVisibility() == View.VISIBLE) {
             MainActivity.mainFab.hide();
 

@@ -76,7 +76,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
 
         // ユーザーインタラクションを検出開始
         App appState = (App)this.getActivity().getApplication();
-        // This fragment registers itself as the app-wide timeout listener, so onViewerReady() reaches
+        // This fragment registers itself as the app-wide timeout listener, so onTimeout() reaches
         // this instance. The timer is then restarted.
         appState.appState = this;
         ((App)this.getActivity().getApplication()).restartTimer();
@@ -213,7 +213,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
         pager.registerOnPageChangeCallback( pageChangeCallback);
     }
     /**
-     * @see ViewerReadyListener#onViewerReady()
+     * @see TimeoutListener#onTimeout()
      */
     @Override
     public final void onViewerReady() {

@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The mode field picks the action. Mode 0 sets the action bar title, and any other value checks
- * the seek text. owner.fragment is the horizontal reader whose page settled.
+ * the seek text. owner.b must hold an AyahHorizontalFragment, or the cast throws
+ * ClassCastException.
  */
 public final class DelayedUiAction implements Runnable {
     public final int mode;
@@ -24,7 +25,7 @@ public final class DelayedUiAction implements Runnable {
         switch(mode){
             case 0: {
                 AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.fragment;
-                // The title is set only while the fragment's getActivity() is non-null.
+                // The title is set only while the fragment's i() is non-null.
                 if (owner.getActivity() != null) {
                     ((AppCompatActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
                 }

@@ -1,5 +1,6 @@
 package app.about;
 
+import android.animation.ValueAnimator;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;

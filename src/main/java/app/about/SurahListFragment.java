@@ -51,7 +51,7 @@ public class SurahListFragment extends Fragment implements SearchQueryListener, 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_surah, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView_surah);
-        // The adapter gets the list in surahList at this moment, so onCreate must have filled surahList
+        // The adapter gets the list in surahList at this moment, so y must have filled surahList
         // first.
         adapter = new SurahAdapter(getActivity(), surahList);
         fab = rootView.findViewById(R.id.fab);
@@ -84,7 +84,7 @@ public class SurahListFragment extends Fragment implements SearchQueryListener, 
         bottomSheet = view.findViewById(R.id.bottom_sheet);
         bottomSheet.setFab(fab);
         bottomSheet.setFabAnimationEndListener(this);
-        // Tapping the fab expands it into the bottom sheet and shows the sheet; onActivityResult hides the sheet
+        // Tapping the fab expands it into the bottom sheet and shows the sheet; w hides the sheet
         // again for request code 1.
         fab.setOnClickListener(v -> {
             bottomSheet.expandFab();

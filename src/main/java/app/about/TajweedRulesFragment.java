@@ -39,7 +39,7 @@ public class TajweedRulesFragment extends Fragment {
     public ImageView iqlabView;
     public ImageView qolqalahView;
     /**
-     * Static so the static markSelected can reach the player without a fragment instance. Null
+     * Static so the static stopPlayback can reach the player without a fragment instance. Null
      * whenever no player is held, and every release below sets it back to null.
      */
     public static MediaPlayer currentPlayer;

@@ -76,7 +76,7 @@ public final class MenuActionRunnable implements Runnable {
                     MainActivity activity = this.activity;
                     // Looks up the fragment by the tag "MAIN_FRAGMENT", the same tag cases 4 to 6
                     // and the default pass when they place a holder; nothing happens when it is
-                    // absent or isAdded() returns true.
+                    // absent or v() returns true.
                     Fragment f = activity.getSupportFragmentManager()
                             .findFragmentByTag("MAIN_FRAGMENT");
                     FragmentManager fm = activity.getSupportFragmentManager();
@@ -256,7 +256,7 @@ public final class MenuActionRunnable implements Runnable {
                 }
                 case 4: {
                     // Cases 4, 5, 6 and default differ only in the holder field; each skips when
-                    // the holder is null or isAdded() returns true.
+                    // the holder is null or v() returns true.
                     if (activity.itemHolder == null || activity.itemHolder.isAdded()) {
                           break;
                       }

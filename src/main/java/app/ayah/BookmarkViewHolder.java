@@ -21,7 +21,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final TextView title;
     public final TextView time;
-    public boolean selected = false;
+    public boolean bookmarked = false;
 
 
     public BookmarkViewHolder(BookmarkAdapter bookmarkAdapter, View view) {

@@ -29,7 +29,8 @@ public final class JuzGroupViewHolder extends ParentViewHolder<JuzInfo, SurahIte
         this.juzNumber = (TextView) view.findViewById(R.id.juzNo);
         this.arabicText = (TextView) view.findViewById(R.id.arabic_textview);
         this.circleView = view.findViewById(R.id.juz_circle_View);
-        this.arrowView = (ImageView) view.findViewById(R.id.arrow_expand_imageview);
+        ImageView imageView = (ImageView) view.findViewById(R.id.arrow_expand_imageview);
+        this.arrowView = imageView;
     }
 
     @Override

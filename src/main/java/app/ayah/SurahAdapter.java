@@ -104,9 +104,11 @@ public final class SurahAdapter extends RecyclerView.Adapter implements FastScro
 
 		arabicView.setTypeface(TypefaceUtils.load(viewholder.adapter.context.getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
 
-		// The row's circle background must be a GradientDrawable, or this cast throws. mutate() gives
-		// each row its own stroke; rows built from one drawable resource otherwise share one.
-		viewholder.circleBackground = (GradientDrawable) viewholder.circleView.getBackground().mutate();
+		// mutate() gives each row its own stroke; rows built from one drawable resource otherwise
+		// share one.
+		viewholder.circleView.getBackground().mutate();
+		// The row's circle background must be a GradientDrawable, or this cast throws.
+		viewholder.circleBackground = (GradientDrawable) viewholder.circleView.getBackground();
 
 		Animation animation;
 		animation = AnimationUtils.loadAnimation(context, R.anim.home_item_anim);

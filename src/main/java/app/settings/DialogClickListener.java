@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // background, so the back-navigation below does not wait for the disk write.
                 settingsFragment.preferences.edit().clear().apply();
                 Toast.makeText(settingsFragment.getActivity(), "\u09b8\u09ac \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u09b0\u09bf\u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
-                // getActivity() is null once the fragment is detached, in which case there is no activity to
+                // i() is null once the fragment is detached, in which case there is no activity to
                 // step back from.
                 if (settingsFragment.getActivity() == null) {
                     return;

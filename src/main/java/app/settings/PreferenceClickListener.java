@@ -12,9 +12,10 @@ import androidx.preference.Preference;
 
 import com.teldetra.taojihulquran.R;
 
+import java.io.Serializable;
 
 /**
- * kind 0 opens the store page, and any other kind shows the courtesy dialog. onPreferenceChange handles the
+ * kind 0 opens the store page, and any other kind shows the courtesy dialog. d handles the
  * KeepScreenOn switch whatever kind is.
  */
 public final class PreferenceClickListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
@@ -25,7 +26,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
         fragment = settingsFragment;
     }
 
-    @Override // Preference.OnPreferenceClickListener
+    @Override // y0.o_2
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = fragment;
         switch (kind) {
@@ -59,7 +60,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
         }
     }
 
-    @Override // Preference.OnPreferenceChangeListener
+    @Override // y0.n_2
     public final boolean onPreferenceChange(Preference preference, Object serializable) {
         SettingsFragment settingsFragment = fragment;
         // The new value must be a Boolean. Any other type throws ClassCastException.

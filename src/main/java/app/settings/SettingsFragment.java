@@ -1,7 +1,10 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -10,7 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.ui.handlers.ThemeChangeListener;
@@ -18,6 +23,7 @@ import app.util.AppUtils;
 
 import com.teldetra.taojihulquran.ui.activity.MainActivity;
 
+import java.io.Serializable;
 
 /**
  * Settings screen. It inflates preferences.xml, wires per-key listeners, and offers a menu item
@@ -55,7 +61,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     @Override
     public final void onPause() {
         if (getPreferenceManager().getSharedPreferences() != null) {
-            // Unregistered here and registered in onResume. Keep the two paired so the fragment is never
+            // Unregistered here and registered in G. Keep the two paired so the fragment is never
             // registered more than once.
             getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -85,7 +91,30 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     // Inflates the preference screen from XML and wires the listeners of the individual preferences.
     @Override
     public final void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(com.teldetra.taojihulquran.R.xml.preferences, str);
+        PreferenceScreen preferenceScreen;
+        // V is null before super.onCreate has run, and that case ends in the RuntimeException
+        // below.
+        PreferenceManager preferenceHelper = getPreferenceManager();
+        if (preferenceHelper != null) {
+            Context context = requireContext();
+            // e is true only while the XML is inflated and attached. Any pending editor d is
+            // applied once before e is reset.
+            // The parser is closed even when inflation throws.
+            preferenceScreen = preferenceHelper.inflateFromResource(context, com.teldetra.taojihulquran.R.xml.preferences, null);
+            // A non-null key selects a nested screen. Any other preference type under that key
+            // throws IllegalArgumentException.
+            if (str != null) {
+                Preference subScreen = preferenceScreen.findPreference(str);
+                if (subScreen instanceof PreferenceScreen) {
+                    preferenceScreen = (PreferenceScreen) subScreen;
+                } else {
+                    throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
+                }
+            }
+            // The old screen's n() runs only when switching to a different screen. Setting the
+            // same screen again leaves X alone and posts nothing.
+            // At most one message 1 is queued, so repeated calls collapse into one.
+            setPreferenceScreen(preferenceScreen);
             if (getActivity() != null) {
                 this.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             }
@@ -112,6 +141,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                 return;
             }
             return;
+        } else {
+            throw new RuntimeException("This should be called after super.onCreate.");
+        }
     }
 
     @Override

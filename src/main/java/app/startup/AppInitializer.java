@@ -39,7 +39,7 @@ public final class AppInitializer
                     if (string.equals(bundle.getString(next, null))) {
                         final Class<?> forName = Class.forName(next);
                         // A listed class that does not implement Initializer is skipped without
-                        // error. A class name that cannot be loaded is wrapped in StartupException.
+                        // error. A class name that cannot be loaded is wrapped in q.
                         if (Initializer.class.isAssignableFrom(forName)) {
                             this.discoveredInitializers.add((Class<? extends Initializer>) forName);
                         }
@@ -65,7 +65,7 @@ public final class AppInitializer
         }
         try {
             // A class that is still in progress has been reached again through its own
-            // dependencies. The IllegalStateException raised here is itself wrapped in StartupException by the
+            // dependencies. The IllegalStateException raised here is itself wrapped in q by the
             // catch of the outer call.
             if (set.contains(clazz)) {
                 throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", clazz.getName()));
@@ -84,7 +84,7 @@ public final class AppInitializer
                         }
                     }
                     result = initializer.create(this.context);
-                    // If create or a dependency throws, this class stays in the set and nothing is
+                    // If b or a dependency throws, this class stays in the set and nothing is
                     // cached for it.
                     set.remove(clazz);
                     this.initializedComponents.put(clazz, result);

@@ -39,7 +39,7 @@ public final class ElevationOverlay {
     }
 
     public final int compositeOverlay(int color, float elevation) {
-        // Only a color whose opaque form matches surfaceColor is changed. Every other color,
+        // Only a color whose d_2.d(color, 255) matches surfaceColor is changed. Every other color,
         // and every color when overlayEnabled is false, is returned unchanged.
         if (this.overlayEnabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             float fraction;

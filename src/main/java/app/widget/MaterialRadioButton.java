@@ -15,6 +15,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -40,7 +41,8 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // caller's.
         context = getContext();
         TypedArray a =
-                context.obtainStyledAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
+                        context,
                         attrs,
                         R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,

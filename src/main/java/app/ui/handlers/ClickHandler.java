@@ -65,8 +65,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) this.target;
                 EditText editText = clearTextDelegate.editText;
-                // Does nothing when the delegate has no EditText. Otherwise refreshIconState() runs
-                // after the clear, even when the text was already null.
+                // Does nothing when the delegate has no EditText. Otherwise q() runs after the
+                // clear, even when the text was already null.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View favoriteButton = bookmarkViewHolder.favouriteButton;
                 // Same toggle as case 3, but on the bookmark list adapter. The filled state shows
                 // a close icon, and the white span covers all 37 characters of its longer message.
-                if (!favoriteButton.getTag().toString().equalsIgnoreCase("empty") || bookmarkViewHolder.selected) {
+                if (!favoriteButton.getTag().toString().equalsIgnoreCase("empty") || bookmarkViewHolder.bookmarked) {
                     BookmarkAdapter adapter = bookmarkViewHolder.adapter;
                     adapter.bookmarkStore.removeBookmark((AyahItem) adapter.items.get(bookmarkViewHolder.getAdapterPosition()));
                     favoriteButton.setTag("empty");
@@ -202,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 37, 33);
                     Snackbar.make(view, snackbarText, -1).show();
                 }
-                bookmarkViewHolder.selected = true ^ bookmarkViewHolder.selected;
+                bookmarkViewHolder.bookmarked = true ^ bookmarkViewHolder.bookmarked;
                 return;
             case 6:
                 AyahViewHolder3 ayahViewHolder3 = (AyahViewHolder3) this.target;

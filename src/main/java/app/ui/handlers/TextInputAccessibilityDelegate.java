@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
 import androidx.core.view.AccessibilityDelegateCompat;

@@ -28,6 +28,7 @@ public class App extends Application {
     public Timer timer;
 
     static {
+        // Forces class initialisation of z_2 before the flag is set
         // Lets AppCompat load vector drawables from resources on every platform version
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }

@@ -51,7 +51,7 @@ public class TextViewPreference extends Preference {
     public int banglaTextSize = 19;
 
     /**
-     * Display names of the four fonts, in the same order as the font checks in onBindViewHolder.
+     * Display names of the four fonts, in the same order as the font checks in l.
      */
     public final String[] options = {
             "আল কালাম কুরআন মাজীদ",

@@ -349,8 +349,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         
         int sdkInt = Build.VERSION.SDK_INT;
-        // The request runs only on API 33 and up, and only when both permission checks report
-        // that access is not granted.
+        // The request runs only on API 33 and up, and only when both the permission check and
+        // AccessChecker report that access is not granted.
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && sdkInt >= Build.VERSION_CODES.TIRAMISU
