@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.teldetra.taojihulquran.R;
+import styleables.CoordinatorStyleables;
 
 /**
  * Parameters describing the position and behavior of a child view of a
@@ -47,11 +47,6 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     public int lastChildTop;
     public View anchorView;
     public View dependentView;
-    /**
-     * Behavior constructors cached per thread by class name. CoordinatorLayout keeps its own
-     * cache package-private.
-     */
-    public static final ThreadLocal behaviorConstructors = new ThreadLocal();
 
     public LayoutParams() {
         super(WRAP_CONTENT, WRAP_CONTENT);
@@ -61,20 +56,20 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     public LayoutParams(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
 
-        // Each index is named from R.styleable.CoordinatorLayout_Layout, whose order follows the
-        // attribute ids of the build, so every field reads its own attribute.
-        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
-        this.gravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
-        this.anchorId = a.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, View.NO_ID);
-        this.anchorGravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
-        this.keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
-        this.insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, Gravity.NO_GRAVITY);
-        this.dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, Gravity.NO_GRAVITY);
+        // Indexes 0 to 6 are positions in CoordinatorStyleables.layoutParams. Reordering that
+        // array silently changes which attribute each field reads.
+        final TypedArray a = context.obtainStyledAttributes(attrs, CoordinatorStyleables.layoutParams);
+        this.gravity = a.getInteger(0, Gravity.NO_GRAVITY);
+        this.anchorId = a.getResourceId(1, View.NO_ID);
+        this.anchorGravity = a.getInteger(2, Gravity.NO_GRAVITY);
+        this.keyline = a.getInteger(6, -1);
+        this.insetEdge = a.getInt(5, Gravity.NO_GRAVITY);
+        this.dodgeInsetEdges = a.getInt(4, Gravity.NO_GRAVITY);
         // This is true whenever the attribute is present, even if it is empty; an empty name
         // leaves behavior null.
-        behaviorResolved = a.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
+        behaviorResolved = a.hasValue(3);
         if (behaviorResolved) {
-            String behaviorName = a.getString(R.styleable.CoordinatorLayout_Layout_layout_behavior);
+            String behaviorName = a.getString(3);
             CoordinatorBehavior resolved;
             if (TextUtils.isEmpty(behaviorName)) {
                 resolved = null;
@@ -86,7 +81,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     // written.
                     behaviorName = context.getPackageName() + behaviorName;
                 } else if (behaviorName.indexOf('.') < 0) {
-                    String widgetPackage = CoordinatorLayout.class.getPackage().getName();
+                    String widgetPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         behaviorName = widgetPackage + "." + behaviorName;
                     }
@@ -94,7 +89,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                 try {
                     // Constructors are cached per thread by full class name. Each thread then
                     // looks a class up once and never shares the HashMap with another thread.
-                    ThreadLocal constructors = behaviorConstructors;
+                    ThreadLocal constructors = CoordinatorLayout.sConstructors;
                     Map map = (Map) constructors.get();
                     if (map == null) {
                         map = new HashMap<>();
@@ -106,7 +101,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                         // CONSTRUCTOR_PARAMS. newInstance passes (context, attrs), so a behavior
                         // class must declare that signature.
                         constructor = Class.forName(behaviorName, false, context.getClassLoader())
-                                .getConstructor(Context.class, AttributeSet.class);
+                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(behaviorName, constructor);
                     }

@@ -39,10 +39,7 @@ public final class PreDrawListener
                 // Always returns true, so drawing is never cancelled.
                 return true;
             case 0:
-                CoordinatorLayout layout = (CoordinatorLayout) target;
-                // onChildViewsChanged is package-private; telling each child's dependents is the
-                // public part of what it does before a draw.
-                for (int i = 0; i < layout.getChildCount(); i++) layout.dispatchDependentViewsChanged(layout.getChildAt(i));
+                ((CoordinatorLayout) target).onChildViewsChanged(0);
                 return true;
         }
     }

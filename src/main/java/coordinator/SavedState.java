@@ -4,31 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import androidx.customview.view.AbsSavedState;
+import androidx.appcompat.widget.t3_2;
+
+import savedstate.WrappedSavedState;
 
 /**
  * Saved state that also carries a sparse array of child states.
  */
 public final class SavedState
-        extends AbsSavedState {
+        extends WrappedSavedState {
 
     public final static Parcelable.Creator<SavedState> CREATOR =
-            new Parcelable.ClassLoaderCreator<SavedState>() {
-                @Override
-                public SavedState createFromParcel(Parcel source, ClassLoader loader) {
-                    return new SavedState(source, loader);
-                }
-
-                @Override
-                public SavedState createFromParcel(Parcel source) {
-                    return new SavedState(source, null);
-                }
-
-                @Override
-                public SavedState[] newArray(int size) {
-                    return new SavedState[size];
-                }
-            };
+            new t3_2(2);
     public SparseArray sparseStates;
 
 
@@ -41,7 +28,7 @@ public final class SavedState
     public final void writeToParcel(Parcel dest, int flags) {
         // The field order is superState, count, keys, states. The reading constructor expects
         // count, keys and states in that order after whatever super reads.
-        dest.writeParcelable(getSuperState(), flags);
+        dest.writeParcelable(superState, flags);
 
         // A null sparseStates is written as size 0 and comes back as an empty array, not null.
         final int size = sparseStates != null ? sparseStates.size() : 0;

@@ -6,7 +6,8 @@ import tasks.TaskEntry;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
+import viewsupport.Api21ViewSupport;
+import viewsupport.ViewCompatSupport;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
@@ -31,11 +32,12 @@ public final class ViewOrderComparator implements Comparator {
                 // after.
                 return childView.getTop() - attachedView.getTop();
             case 0:
+                WeakHashMap viewMap = ViewCompatSupport.viewMap;
                 int sdk = Build.VERSION.SDK_INT;
                 // Below API 21 every elevation counts as 0, so all views compare equal. Higher
                 // elevation sorts first: 8 against 2 gives -1.
-                float childElevation = sdk >= 21 ? ViewCompat.getElevation(childView) : 0.0F;
-                float attachedElevation = sdk >= 21 ? ViewCompat.getElevation(attachedView) : 0.0F;
+                float childElevation = sdk >= 21 ? Api21ViewSupport.getElevation(childView) : 0.0F;
+                float attachedElevation = sdk >= 21 ? Api21ViewSupport.getElevation(attachedView) : 0.0F;
                 if (childElevation > attachedElevation) {
                     return -1;
                 } else if (childElevation < attachedElevation) {

@@ -18,7 +18,6 @@ import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 import app.ayah.AltSubtitleToggleListener;
 import app.ayah.AyahAdapter;
 import app.ayah.AyahAdapter2;
-import app.ayah.AyahMenuListener;
 import app.ayah.AyahMenuListener2;
 import app.ayah.BookmarkAdapter;
 import app.ayah.SubtitleToggleListener;
@@ -64,10 +63,11 @@ public final class JumpAyahButtonListener implements View.OnClickListener {
                 adapter.shareSuffix = reportReference(name, item);
                 BottomSheetDialog sheet = new BottomSheetDialog(context);
                 View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog, null);
-                // Modes 0, 1, 2: share the translation, screen share, report.
-                sheetView.findViewById(R.id.share_translate).setOnClickListener(new AyahMenuListener(adapter, sheet, 0));
-                sheetView.findViewById(R.id.screen_share).setOnClickListener(new AyahMenuListener(adapter, sheet, 1));
-                sheetView.findViewById(R.id.report).setOnClickListener(new AyahMenuListener(adapter, sheet, 2));
+                // The pager's share, screen share and report (AyahMenuListener) are left out of
+                // the build for now; the list's sheet has them.
+                sheetView.findViewById(R.id.share_translate).setVisibility(View.GONE);
+                sheetView.findViewById(R.id.screen_share).setVisibility(View.GONE);
+                sheetView.findViewById(R.id.report).setVisibility(View.GONE);
                 MaterialCheckBox translateCheckbox = sheetView.findViewById(R.id.translate_Checkbox);
                 ImageView translateImage = sheetView.findViewById(R.id.translate_image);
                 showState(translateCheckbox, translateImage, adapter.prefs.getBoolean("see_translation", true));

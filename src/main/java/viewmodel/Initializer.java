@@ -1,8 +1,8 @@
 package viewmodel;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f0_2;
 
-import kotlin.jvm.functions.Function1;
+import functions.UnaryFunction;
 
 /**
  * Pairs a class with the function that creates its instance, used by
@@ -10,15 +10,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class Initializer {
     public final Class clazz;
-    public final Function1 initializer;
+    public final UnaryFunction initializer;
 
     public Initializer(
             Class clazz
     ) {
         super();
         this.clazz = clazz;
-        // Every Initializer gets the same function, which builds clazz with its no-argument
-        // constructor, so only clazz tells entries apart.
-        this.initializer = extras -> new ViewModelProvider.NewInstanceFactory().create(clazz);
+        // Every Initializer gets the same f0_2.b function, so only clazz tells entries apart.
+        this.initializer = f0_2.b;
     }
 }

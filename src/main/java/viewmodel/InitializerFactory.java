@@ -1,16 +1,15 @@
 package viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.k0_2;
 
-import java.util.Objects;
+import util.AppUtils;
 
 /**
  * Creates ViewModel instances based on the {@link Initializer}
  * parameters passed into the constructor.
  */
-public final class InitializerFactory implements ViewModelProvider.Factory {
+public final class InitializerFactory implements k0_2 {
     /**
      * The varargs array is stored without copying.
      */
@@ -23,19 +22,19 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
 
 
     @Override
-    public final ViewModel create(Class modelClass) {
+    public final ViewModel c(Class modelClass) {
         // Creating without extras always throws, so callers must use d.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
 
     @Override
-    public final ViewModel create(Class modelClass, CreationExtras extras) {
+    public final ViewModel d(Class modelClass, MutableCreationExtras extras) {
         ViewModel viewModel = null;
 
         // The last initializer registered for the class wins
         for (Initializer initializer : initializers) {
-            if (Objects.equals(initializer.clazz, modelClass)) {
+            if (AppUtils.areEqual(initializer.clazz, modelClass)) {
                 Object invoke = initializer.initializer.invoke(
                         extras);
                 // A later match that yields a non-ViewModel resets the result to null, even after

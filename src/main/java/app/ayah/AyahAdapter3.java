@@ -163,7 +163,7 @@ public final class AyahAdapter3 extends RecyclerView.Adapter implements FastScro
 			viewholder3.translateText.setVisibility(View.GONE);
 			// matches() must cover the whole string, and the dot matches any character.
 			if (font.matches("Al_qalam_quran_majeed.ttf"))
-				AppUtils.setTopBottomPadding(viewholder3.arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
+				AppUtils.setHorizontalPadding(viewholder3.arabicText, AppUtils.dpToPx(8), AppUtils.dpToPx(8));
 		}
 
 		String link;
@@ -357,8 +357,8 @@ public final class AyahAdapter3 extends RecyclerView.Adapter implements FastScro
 		else
 		{
 			viewholder3.tafseerText.setVisibility(View.GONE);
-			// Without tafseer, the translation gets an 8 dp bottom padding and no top padding.
-			if (seeTranslation) AppUtils.setTopBottomPadding(viewholder3.translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
+			// Without tafseer, the translation gets an 8 dp right padding and no left padding.
+			if (seeTranslation) AppUtils.setHorizontalPadding(viewholder3.translateText, AppUtils.dpToPx(0), AppUtils.dpToPx(8));
 		}
 
 		// Get Ayah Bookmark Status

@@ -9,19 +9,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o0_2;
 
 import app.about.AyahShareFragment;
 
 import com.teldetra.taojihulquran.R;
 
-import com.google.android.material.snackbar.Snackbar;
+import o2.o_2;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import p.h_2;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
-import androidx.core.content.ContextCompat;
+import y.d_2;
 
 /**
  * Mode 0 copies and shares the translation. Mode 1 opens the share viewer. Any other mode composes
@@ -32,14 +32,14 @@ implements View.OnClickListener
 {
     public final AyahAdapter
         adapter;
-    public final BottomSheetDialog
+    public final u1.h_2
         sheet;
     public final int
         mode;
 
     public
     AyahMenuListener
-    (AyahAdapter adapt, BottomSheetDialog s, int mode)
+    (AyahAdapter adapt, u1.h_2 s, int mode)
     {
         this.mode = mode;
         adapter = adapt;
@@ -57,7 +57,7 @@ implements View.OnClickListener
                 // Builds the text from the header plus a fixed suffix and from the translation
                 // with HTML tags and every ASCII digit removed. This drops the digits the list
                 // shows as superscripts.
-                text = String.join("", adapter.header
+                text = h_2.a(adapter.header
                    + " [\u09a4\u09be\u0993\u09af\u09c0\u09b9\u09c1\u09b2 \u0995\u09c1\u09b0\u0986\u09a8]\n\n",
                    adapter.translation
                    .replaceAll("<[^>]*>", "")
@@ -91,15 +91,15 @@ implements View.OnClickListener
                 bundle.putString("tafseer", adapter.tafseer);
                 adapter.viewerFragment = new AyahShareFragment();
                 // The cast holds because the constructor accepts only a w_2 as its context.
-                FragmentManager fm = ((androidx.fragment.app.FragmentActivity) adapter.context).getSupportFragmentManager();
-                adapter.transaction = fm.beginTransaction();
-                adapter.transaction.replace(R.id.viewer_container, adapter.viewerFragment, null);
-                adapter.transaction.setTransition(4097);
-                adapter.transaction.addToBackStack("VIEWER_FRAGMENT");
+                o0_2 fm = ((androidx.fragment.app.w_2) adapter.context).l();
+                adapter.transaction = new androidx.fragment.app.a_2(fm);
+                adapter.transaction.l(R.id.viewer_container, adapter.viewerFragment, null);
+                adapter.transaction.f = 4097;
+                adapter.transaction.c("VIEWER_FRAGMENT");
                 // Arguments are attached after the fragment is placed in the transaction and
                 // before the transaction is committed.
-                adapter.viewerFragment.setArguments(bundle);
-                adapter.transaction.commit();
+                adapter.viewerFragment.U(bundle);
+                adapter.transaction.e(false);
                 sheet.dismiss();return;
             } default -> {
                 Context o = adapter.context;
@@ -110,8 +110,8 @@ implements View.OnClickListener
                 email.putExtra(Intent.EXTRA_EMAIL, recipients);
                 email.putExtra(Intent.EXTRA_SUBJECT,
                     "\u09ad\u09c1\u09b2/\u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b0\u09bf\u09aa\u09cb\u09b0\u09cd\u099f [\u09a4\u09be\u09ab\u09b8\u09c0\u09b0\u09c7 \u09a4\u09be\u0989\u09af\u09c0\u09b9\u09c1\u09b2 \u0995\u09c1\u09b0\u0986\u09a8 (\u09a8\u09ae\u09c1\u09a8\u09be \u0995\u09c7\u09a8\u09cd\u09a6\u09cd\u09b0)]"
-                    + AppUtils.getAppVersion());
-                email.putExtra(Intent.EXTRA_TEXT, AppUtils.getAppLink() + adapter.shareSuffix);
+                    + AppUtils.reportSubjectSuffix());
+                email.putExtra(Intent.EXTRA_TEXT, AppUtils.reportBodyPrefix() + adapter.shareSuffix);
                 email.setType("image/*");
                 // Order matters here: setData clears the type set above, so the intent ends with
                 // only the mailto URI. Swapping the two lines would drop the URI and keep the type
@@ -126,11 +126,11 @@ implements View.OnClickListener
                 }
                 catch (Exception ex)
                 {
-                    Snackbar snackbar = Snackbar.make(adapter.rootView, "No App to report ayah!", -1);
-                    snackbar.setAction("Action", null);
-                    int color = ContextCompat.getColor(o, R.color.snackbarBackground);
-                    snackbar.getView().setBackgroundColor(color);
-                    snackbar.show();
+                    o_2 snackbar = o_2.f(adapter.rootView, "No App to report ayah!", -1);
+                    snackbar.g("Action", null);
+                    int color = d_2.b(o, R.color.snackbarBackground);
+                    snackbar.i.setBackgroundColor(color);
+                    snackbar.h();
                 }
                 sheet.dismiss();
             }

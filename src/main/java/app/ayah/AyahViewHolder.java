@@ -19,7 +19,7 @@ public final class AyahViewHolder
 extends RecyclerView.ViewHolder
 {
     public boolean
-        selected = false;
+        bookmarked = false;
     public final TextView
         headerTitle;
     public final AyahAdapter

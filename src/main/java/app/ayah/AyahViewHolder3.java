@@ -29,7 +29,7 @@ public final class AyahViewHolder3 extends RecyclerView.ViewHolder
 	public final ImageView favouriteIcon;
 	public final ImageView overflowMenu;
 
-	public boolean selected = false;
+	public boolean bookmarked = false;
 
 	public AyahViewHolder3(AyahAdapter3 ayahAdapter3, View itemView)
 	{

@@ -1,7 +1,7 @@
 package app.carousel;
 
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import a1.q0_2;
+import a1.t0_2;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * A decoration that draws carousel keylines for debugging.
  */
-public final class CarouselDebugDecoration extends ItemDecoration
+public final class CarouselDebugDecoration extends q0_2
 {
     /**
      * Shared by every keyline. The constructor's width and colour are only defaults, because each
@@ -40,7 +40,7 @@ public final class CarouselDebugDecoration extends ItemDecoration
 
     @Override
     public final void
-    onDrawOver(Canvas c, RecyclerView p, RecyclerView.State state)
+    c(Canvas c, RecyclerView p)
     {Paint g = gridPaint;
         // The width is read from resources on every draw and replaces the 5-pixel default from the
         // constructor.
@@ -57,7 +57,7 @@ public final class CarouselDebugDecoration extends ItemDecoration
                         (int) (Color.blue(0xff0000ff) * 0.0F + Color.blue(0xffff00ff) * keep)));
                 // Every line uses x 0 and the same endpoints, so the items only decide how many
                 // times the colour is set and drawn.
-                float top = ((CarouselLayoutManager) p.getLayoutManager()).getPaddingTop();
-                LayoutManager layoutManager = (CarouselLayoutManager) p.getLayoutManager();
-                c.drawLine(0.0F, top, 0.0F, layoutManager.getHeight() - layoutManager.getPaddingBottom(), g);}}
+                float top = ((CarouselLayoutManager) p.getLayoutManager()).G();
+                t0_2 layoutManager = (CarouselLayoutManager) p.getLayoutManager();
+                c.drawLine(0.0F, top, 0.0F, layoutManager.o - layoutManager.D(), g);}}
 }

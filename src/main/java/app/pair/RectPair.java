@@ -2,7 +2,7 @@ package app.pair;
 
 import android.graphics.Rect;
 
-import androidx.core.util.ObjectsCompat;
+import support.SupportUtils;
 
 /**
  * Pair of two rectangles whose equality and hash follow both members. Either member may be null.
@@ -22,7 +22,7 @@ public final class RectPair {
             return false;
         }
         RectPair p = (RectPair) o;
-        return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
+        return SupportUtils.objectsEqual(p.first, first) && SupportUtils.objectsEqual(p.second, second);
     }
 
     @Override

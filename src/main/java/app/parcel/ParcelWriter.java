@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.collection.ArrayMap;
+import cache.CacheMap;
 
 public final class ParcelWriter extends ParcelBase {
     public final Parcel parcel;
@@ -14,10 +14,10 @@ public final class ParcelWriter extends ParcelBase {
     public int position;
 
     public ParcelWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap readers, ArrayMap writers, ArrayMap parcelables) {
+    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String prefix, CacheMap readers, CacheMap writers, CacheMap parcelables) {
         super(readers, writers, parcelables);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.startup.Initializer;
-import androidx.startup.StartupException;
+import androidx.fragment.app.q;
+
+import app.util.AppUtils;
 
 import com.teldetra.taojihulquran.R;
 
@@ -53,14 +54,14 @@ public final class AppInitializer
                 }
             }
             catch (ClassNotFoundException ex) {
-                throw new StartupException(ex);
+                throw new q(ex);
             }
         }
     }
     
     // Creates the component once, initializing its dependencies first; set holds the classes currently in progress.
     public final Object initialize(final Class<? extends Initializer> clazz, final HashSet<Class<? extends Initializer>> set) {
-        if (androidx.tracing.Trace.isEnabled()) {
+        if (AppUtils.isTraceEnabled()) {
             Trace.beginSection(clazz.getSimpleName());
         }
         try {
@@ -75,7 +76,7 @@ public final class AppInitializer
                 set.add(clazz);
                 try {
                     final Initializer initializer = (Initializer)clazz.getDeclaredConstructor().newInstance();
-                    final List<Class<? extends Initializer>> dependencies = initializer.dependencies();
+                    final List<Class<? extends Initializer>> dependencies = initializer.a();
                     if (!dependencies.isEmpty()) {
                         for (Class<? extends Initializer> next : dependencies) {
                             if (!this.initializedComponents.containsKey(next)) {
@@ -83,14 +84,14 @@ public final class AppInitializer
                             }
                         }
                     }
-                    result = initializer.create(this.context);
+                    result = initializer.b(this.context);
                     // If b or a dependency throws, this class stays in the set and nothing is
                     // cached for it.
                     set.remove(clazz);
                     this.initializedComponents.put(clazz, result);
                 }
                 catch (Throwable ex) {
-                    throw new StartupException(ex);
+                    throw new q(ex);
                 }
             }
             else {

@@ -4,25 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.customview.view.AbsSavedState;
+import androidx.appcompat.widget.t3_2;
 
-public final class SavedState extends AbsSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
-        @Override
-        public SavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
-            return new SavedState(parcel, classLoader);
-        }
+import customview.ParcelableState;
 
-        @Override
-        public SavedState createFromParcel(Parcel parcel) {
-            return new SavedState(parcel, null);
-        }
-
-        @Override
-        public SavedState[] newArray(int size) {
-            return new SavedState[size];
-        }
-    };
+public final class SavedState extends ParcelableState {
+    public static final Parcelable.Creator<SavedState> CREATOR = new t3_2(12);
     public Bundle bundle;
 
     public SavedState(Parcel parcel, ClassLoader classLoader) {
@@ -36,7 +23,7 @@ public final class SavedState extends AbsSavedState {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(getSuperState(), flags);
+        parcel.writeParcelable(this.superState, flags);
         parcel.writeBundle(this.bundle);
     }
 

@@ -77,16 +77,16 @@ public final class StaticLayoutCompat {
                 // Writes the field, so a single-line RTL build keeps ALIGN_OPPOSITE for every
                 // later build.
                 if (isRtl && maxLines == 1) alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                StaticLayout.Builder b = StaticLayout.Builder.obtain(s, 0, textEnd, p, mWidth);
-                b.setAlignment(alignment);
-                b.setIncludePad(includePad);
-                b.setTextDirection(
+                StaticLayout.Builder b = android.support.v4.media.e_2.d(s, textEnd, p, mWidth);
+                android.support.v4.media.e_2.p(b, alignment);
+                android.support.v4.media.e_2.s(b, includePad);
+                android.support.v4.media.e_2.q(b,
                       isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
-                if (ellipsize != null) b.setEllipsize(ellipsize);
-                b.setMaxLines(maxLines);
+                if (ellipsize != null) android.support.v4.media.e_2.r(b, ellipsize);
+                android.support.v4.media.e_2.o(b, maxLines);
                 if (spacingAdd != 0f || spacingMultiplier != 1f)
-                      b.setLineSpacing(spacingAdd, spacingMultiplier);
-                if (maxLines > 1) b.setBreakStrategy(breakStrategy);
+                      android.support.v4.media.e_2.n(b, spacingAdd, spacingMultiplier);
+                if (maxLines > 1) android.support.v4.media.e_2.x(b, breakStrategy);
                 return b.build();
             }
     

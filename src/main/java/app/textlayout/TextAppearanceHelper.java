@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import com.google.android.material.resources.TextAppearance;
+import appearance.TextAppearanceStyle;
 
 import callbacks.TextFontCallback;
 
@@ -18,7 +18,7 @@ public final class TextAppearanceHelper {
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       public final TextFontCallback fontCallback =
             new TextFontCallback(1, this);
-    public TextAppearance appearance;
+    public TextAppearanceStyle appearance;
       public boolean widthDirty = true;
       public float measuredWidth;
       /**
@@ -42,7 +42,7 @@ public final class TextAppearanceHelper {
           return w;
       }
     
-    public final void applyAppearance(TextAppearance appearance, Context context) {
+    public final void applyAppearance(TextAppearanceStyle appearance, Context context) {
           // Same instance: returns without notifying the listener.
           if (this.appearance == appearance) return;
           this.appearance = appearance;

@@ -3,12 +3,11 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.ColorUtils;
+import b0.d_2;
 
 import com.teldetra.taojihulquran.R;
 
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.resources.MaterialAttributes;
+import z3.e_2;
 
 /**
  * Tints surface-coloured backgrounds with overlayColor according to elevation, scaled by display
@@ -26,10 +25,10 @@ public final class ElevationOverlay {
     public final int surfaceColor;
 
     public ElevationOverlay(Context context) {
-        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+        boolean enabled = e_2.j1(context, R.attr.elevationOverlayEnabled, false);
+        int overlay = e_2.Z(context, R.attr.elevationOverlayColor, 0);
+        int accent = e_2.Z(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = e_2.Z(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;
         this.overlayColor = overlay;
@@ -41,7 +40,7 @@ public final class ElevationOverlay {
     public final int compositeOverlay(int color, float elevation) {
         // Only a color whose d_2.d(color, 255) matches surfaceColor is changed. Every other color,
         // and every color when overlayEnabled is false, is returned unchanged.
-        if (this.overlayEnabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
+        if (this.overlayEnabled && d_2.d(color, 255) == this.surfaceColor) {
             float fraction;
             float displayDensity = this.density;
             // Zero or negative density or elevation means no overlay. For example, elevation equal
@@ -53,15 +52,15 @@ public final class ElevationOverlay {
                 fraction = Math.min(((float) Math.log1p(elevation / displayDensity)) * 4.5f + 2.0f, 100.0f) / 100.0f;
             }
             int alpha = Color.alpha(color);
-            int overlaid = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, fraction);
+            int overlaid = e_2.I0(d_2.d(color, 255), fraction, this.overlayColor);
             // accentColor is layered on top only when some overlay applies and an accent is
             // actually set.
             if (fraction > 0.0f && this.accentColor != 0) {
-                alpha = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ALPHA_SCALE), overlaid);
+                alpha = d_2.b(d_2.d(this.accentColor, OVERLAY_ALPHA_SCALE), overlaid);
             } else {
                 alpha = overlaid;
             }
-            return ColorUtils.setAlphaComponent(alpha, Color.alpha(color));
+            return d_2.d(alpha, Color.alpha(color));
         }
         return color;
     }

@@ -49,6 +49,11 @@ public final class AppUtils {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
     }
 
+    /** Sets a view's left and right padding (px), keeping its top and bottom padding. */
+    public static void setHorizontalPadding(View view, int left, int right) {
+        view.setPadding(left, view.getPaddingTop(), right, view.getPaddingBottom());
+    }
+
     /** Sets a view's top and bottom margin (px), keeping its side margins. */
     public static void setMargins(View view, int top, int bottom) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

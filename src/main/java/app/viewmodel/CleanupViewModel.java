@@ -1,36 +1,36 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.f_2;
+import androidx.lifecycle.j0_2;
 
-import androidx.collection.SparseArrayCompat;
+import m2.e_2;
 
-public final class CleanupViewModel extends ViewModel
+import o.m_2;
+
+public final class CleanupViewModel extends j0_2
 {
-    public static final ViewModelProvider.Factory
-        FACTORY = new ViewModelProvider.Factory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new CleanupViewModel();
-            }
-        };
+    public static final e_2
+        FACTORY = new e_2(1);
 
-    public final SparseArrayCompat store = new SparseArrayCompat();
+    public final m_2 store = new m_2();
 
     /**
      * Resets the store. The count goes back to zero only when it was zero or less on entry.
      */
     @Override public final void
-    onCleared()
+    a()
     {
-        SparseArrayCompat store = this.store;
-        int size = store.size();
+        m_2 store = this.store;
+        int size = store.c;
         if (size > 0)
         {
             // a non-empty store ends here with an exception
+            f_2.j(store.b[0]);
             throw null;
         }
+        Object[] spotShiftings = store.b;
+        for (int i = 0 ; i < size ; i++) spotShiftings[i] = null;
         // After this the store reads as empty until new slots are counted.
-        store.clear();
+        store.c = 0;
     }
 }

@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.teldetra.taojihulquran.R;
 
-import androidx.core.widget.CompoundButtonCompat;
+import common.AppUtils;
 
-import com.google.android.material.color.MaterialColors;
+import compat.ButtonTintCompat;
 
-import com.google.android.material.theme.overlay.MaterialThemeOverlay;
-import com.google.android.material.internal.ThemeEnforcement;
+import styleable.Styleables;
+
+import support.SupportUtils;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -34,24 +35,24 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         super(
-                MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+                SupportUtils.wrapThemeOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attrs);
 
         // Attributes are read through the theme-overlay context the superclass received, not the
         // caller's.
         context = getContext();
         TypedArray a =
-                ThemeEnforcement.obtainStyledAttributes(
+                SupportUtils.obtainStyledAttributes(
                         context,
                         attrs,
-                        R.styleable.MaterialRadioButton,
+                        Styleables.MATERIAL_RADIO_BUTTON,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // buttonTint holds an explicit button tint and useMaterialThemeColors the theme-colors flag.
-        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, a.getColorStateList(R.styleable.MaterialRadioButton_buttonTint));
+        // Index 0 holds an explicit button tint and index 1 the theme-colors flag.
+        if (a.hasValue(0)) {
+            AppUtils.setButtonTintList(this, SupportUtils.getColorStateList(context, a, 0));
         }
-        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+        useMaterialThemeColors = a.getBoolean(1, false);
         a.recycle();
     }
 
@@ -59,16 +60,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // The list is built once and cached, so later theme changes are not picked up.
         if (tintList == null) {
             int[] colors = new int[CHECKED_STATES.length];
-            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorControlActivated = SupportUtils.getThemeColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = SupportUtils.getThemeColor(this, R.attr.colorOnSurface);
+            int colorSurface = SupportUtils.getThemeColor(this, R.attr.colorSurface);
 
-            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+            colors[0] = SupportUtils.layerColors(colorSurface, 1.0F, colorControlActivated);
             // Colors are blended over the surface at set opacities, and both disabled states share
             // 38%.
-            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
-            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
-            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            colors[1] = SupportUtils.layerColors(colorSurface, 0.54F, colorOnSurface);
+            colors[2] = SupportUtils.layerColors(colorSurface, 0.38F, colorOnSurface);
+            colors[3] = SupportUtils.layerColors(colorSurface, 0.38F, colorOnSurface);
 
             tintList = new ColorStateList(CHECKED_STATES, colors);
         }
@@ -80,7 +81,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         if (useMaterialThemeColors) {
             // Theme colors apply only when no tint was set, so an explicit tint keeps precedence.
-            if ((Build.VERSION.SDK_INT >= 21 ? getButtonTintList() : getSupportButtonTintList()) == null) {
+            if ((Build.VERSION.SDK_INT >= 21 ? ButtonTintCompat.getButtonTintList(this) : getSupportButtonTintList()) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -92,9 +93,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            AppUtils.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            CompoundButtonCompat.setButtonTintList(this, null);
+            AppUtils.setButtonTintList(this, null);
         }
     }
 }

@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A tag of "empty" (any case) marks a row that is not bookmarked. The row is
                 // treated as bookmarked when the tag differs or the flag is set, and either one
                 // leads to removal. getTag() must be non-null, or toString throws.
-                if (!ayahButton.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder.selected) {
+                if (!ayahButton.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder.bookmarked) {
                     AyahAdapter adapter = ayahViewHolder.adapter;
                     // The item at index c() in the adapter's list is removed from its bookmark
                     // collection.
@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Snackbar.make(view, snackbarText, -1).show();
                 }
                 // The flag flips on every click, whichever branch ran, so it tracks the tag.
-                ayahViewHolder.selected = true ^ ayahViewHolder.selected;
+                ayahViewHolder.bookmarked = true ^ ayahViewHolder.bookmarked;
                 return;
             case 4:
                 AyahViewHolder2 ayahViewHolder2 = (AyahViewHolder2) this.target;
@@ -207,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 AyahViewHolder3 ayahViewHolder3 = (AyahViewHolder3) this.target;
                 View ayahButton3 = ayahViewHolder3.favouriteIcon;
-                if (!ayahButton3.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder3.selected) {
+                if (!ayahButton3.getTag().toString().equalsIgnoreCase("empty") || ayahViewHolder3.bookmarked) {
                     AyahAdapter3 adapter = ayahViewHolder3.adapter;
                     adapter.bookmarks.removeBookmark((AyahItem) adapter.ayahs.get(ayahViewHolder3.getAdapterPosition()));
                     ayahButton3.setTag("empty");
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
                     Snackbar.make(view, snackbarText, -1).show();
                 }
-                ayahViewHolder3.selected = true ^ ayahViewHolder3.selected;
+                ayahViewHolder3.bookmarked = true ^ ayahViewHolder3.bookmarked;
                 return;
             case 7:
                 AyahActivity ayahActivity = (AyahActivity) this.target;

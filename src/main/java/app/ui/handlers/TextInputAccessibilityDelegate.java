@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
-import androidx.core.view.AccessibilityDelegateCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.appcompat.widget.k1_2;
 
-import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
+
+import accessibility.AccessibilityNodeInfoCompat;
+import accessibility.NodeInfoApi22;
+import viewcompat.AccessibilityDelegateCompat;
 
 /**
  * Describes the wrapped TextInputLayout to accessibility services: its text or hint, error, length
@@ -25,8 +27,8 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
-        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+    public final void d(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        this.a.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
         TextInputLayout textInputLayout = this.inputLayout;
         EditText editText = textInputLayout.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
@@ -34,55 +36,53 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         CharSequence error = textInputLayout.getError();
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
-        // getCounterOverflowDescription() is package-private: it is the counter's description while
-        // the text is longer than the counter allows.
-        CharSequence counterOverflowDescription = textInputLayout.isCounterEnabled() && text != null && counterMaxLength != -1 && text.length() > counterMaxLength
-                ? textInputLayout.findViewById(R.id.textinput_counter).getContentDescription() : null;
+        CharSequence counterOverflowDescription = textInputLayout.getCounterOverflowDescription();
         boolean showingText = !TextUtils.isEmpty(text);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean hasPlaceholder = showingText || !textInputLayout.isExpandedHintEnabled() || editText != null && editText.hasFocus();
+        boolean hasPlaceholder = !textInputLayout.r0;
         boolean showingError = !TextUtils.isEmpty(error);
         // Content counts as invalid when either an error or a counter overflow description is
         // present, so an overflow alone still marks it invalid.
         boolean contentInvalid = showingError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintString = hasHint ? hint.toString() : "";
-        View prefixView = textInputLayout.getPrefixTextView();
+        StartCompoundLayout startLayout = textInputLayout.b;
+        View prefixView = startLayout.b;
         if (prefixView.getVisibility() == 0) {
-            nodeInfo.setLabelFor(prefixView);
+            nodeInfo.a.setLabelFor(prefixView);
             if (Build.VERSION.SDK_INT >= 22) {
-                nodeInfo.setTraversalAfter(prefixView);
+                NodeInfoApi22.setTraversalAfter(prefixView, nodeInfo.a);
             }
         } else if (Build.VERSION.SDK_INT >= 22) {
-            nodeInfo.setTraversalAfter(textInputLayout.findViewById(R.id.text_input_start_icon));
+            NodeInfoApi22.setTraversalAfter(startLayout.d, nodeInfo.a);
         }
         // Text wins over the hint, and the hint over the placeholder. With hasPlaceholder set,
         // hint "Name" and placeholder "First last" give "Name, First last".
         if (showingText) {
-            nodeInfo.setText(text);
+            nodeInfo.o(text);
         } else if (!TextUtils.isEmpty(hintString)) {
-            nodeInfo.setText(hintString);
+            nodeInfo.o(hintString);
             if (hasPlaceholder && placeholderText != null) {
-                nodeInfo.setText(hintString + ", " + ((Object) placeholderText));
+                nodeInfo.o(hintString + ", " + ((Object) placeholderText));
             }
         } else if (placeholderText != null) {
-            nodeInfo.setText(placeholderText);
+            nodeInfo.o(placeholderText);
         }
         // From API 26 the hint has its own node field. Older versions fold it into the text as
         // "text, hint", overwriting the text set above.
         if (!TextUtils.isEmpty(hintString)) {
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.setHintText(hintString);
+                nodeInfo.m(hintString);
             } else {
                 if (showingText) {
                     hintString = text + ", " + hintString;
                 }
-                nodeInfo.setText(hintString);
+                nodeInfo.o(hintString);
             }
             boolean showHint = !showingText;
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.unwrap().setShowingHintText(showHint);
+                nodeInfo.a.setShowingHintText(showHint);
             } else {
-                nodeInfo.setShowingHintText(showHint);
+                nodeInfo.i(4, showHint);
             }
         }
         // A max length is reported only when the text length equals the counter limit exactly;
@@ -92,7 +92,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             counterMaxLength = -1;
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            nodeInfo.setMaxTextLength(counterMaxLength);
+            nodeInfo.a.setMaxTextLength(counterMaxLength);
         }
         if (contentInvalid) {
             // An error message takes priority; the overflow description is used only when no error
@@ -101,14 +101,19 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
                 error = counterOverflowDescription;
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                nodeInfo.setError(error);
+                nodeInfo.a.setError(error);
             }
         }
-        View helperView = textInputLayout.findViewById(R.id.textinput_helper_text);
+        k1_2 helperView = textInputLayout.j.y;
         if (helperView != null) {
-            nodeInfo.setLabelFor(helperView);
+            nodeInfo.a.setLabelFor(helperView);
         }
-        // The end icon's own details (and its part of onPopulateAccessibilityEvent) are added only by
-        // Material's package-private end layout, so this delegate leaves them out.
+        textInputLayout.c.b().n(nodeInfo);
+    }
+
+    @Override
+    public final void e(View view, AccessibilityEvent accessibilityEvent) {
+        super.e(view, accessibilityEvent);
+        this.inputLayout.c.b().o(accessibilityEvent);
     }
 }

@@ -26,7 +26,7 @@ public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdate
                 ClearTextEndIconDelegate scaleDelegate = (ClearTextEndIconDelegate) this.target;
                 scaleDelegate.getClass();
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                View view = scaleDelegate.endIconView;
+                View view = scaleDelegate.d;
                 // The same value drives both axes, so the icon scales evenly.
                 view.setScaleX(floatValue);
                 view.setScaleY(floatValue);
@@ -34,12 +34,13 @@ public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdate
             case 1:
                 ClearTextEndIconDelegate fadeDelegate = (ClearTextEndIconDelegate) this.target;
                 fadeDelegate.getClass();
-                fadeDelegate.endIconView.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                fadeDelegate.d.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             default:
                 DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) this.target;
+                boolean staticFlag = DropdownMenuEndIconDelegate.s;
                 dropdownDelegate.getClass();
-                dropdownDelegate.endIconView.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                dropdownDelegate.d.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
         }
     }

@@ -12,28 +12,30 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import androidx.core.view.NestedScrollingChild;
-import androidx.core.view.ViewCompat;
-import androidx.customview.widget.ViewDragHelper;
+import com.google.android.material.datepicker.i_2;
 
 import sheet.SavedState;
-import sheet.TopSheetCallback;
+import sheet.SheetDialog;
 
-import com.teldetra.taojihulquran.R;
+import views.ScrollingChild;
+import views.ViewApiHelper;
+import views.ViewHelper;
 
 import java.lang.ref.WeakReference;
 
+import drag.DragHelper;
 
 import callbacks.DragCallback;
 import coordinator.CoordinatorBehavior;
 import runnables.SettleRunnable;
+import styleable.SheetAttrs;
 
 /**
  * Moves a sheet pinned to the top of a CoordinatorLayout by shifting its top edge: top 0 is
  * expanded, collapsedOffset leaves peekHeight pixels visible, and minus the sheet height is fully
  * hidden.
  */
-public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
+public class TopSheetBehavior<V extends View> extends CoordinatorBehavior {
   private static final float HIDE_THRESHOLD = 0.5f;
   private static final float HIDE_FRICTION = 0.1f;
   public static final int STATE_COLLAPSED = 4;
@@ -48,28 +50,28 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
   public boolean touchingScrollingChild;
   public float maxVelocity;
   public VelocityTracker velocityTracker;
-  public ViewDragHelper dragHelper;
+  public DragHelper dragHelper;
   public WeakReference<View> viewRef;
   public WeakReference<View> scrollingChildRef;
   public boolean ignoreEvents;
   public boolean nestedScrolling;
   public int lastDy;
-  public TopSheetCallback dialogHelper;
+  public i_2 dialogHelper;
 
   public TopSheetBehavior() {
   }
 
   public TopSheetBehavior(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetBehavior_Layout);
+    super(0);
+    TypedArray a = context.obtainStyledAttributes(attrs, SheetAttrs.behaviorLayout);
 
     // Negative dimensions are clamped to 0, so the peek height is never negative.
-    peekHeight = Math.max(0, a.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
+    peekHeight = Math.max(0, a.getDimensionPixelSize(9, 0));
     if (viewRef != null && viewRef.get() != null) {
       collapsedOffset = Math.max(-viewRef.get().getHeight(),-(viewRef.get().getHeight() - peekHeight));
     }
-    hideable = a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_hideable, false);
-    a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false);
+    hideable = a.getBoolean(8, false);
+    a.getBoolean(12, false);
 
     a.recycle();
 
@@ -136,7 +138,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
         (state != STATE_DRAGGING) &&
         !parent.isPointInChildBounds(scroll, (int) event.getX(),
             (int) event.getY()) &&
-        (Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop());
+        (Math.abs(initialY - event.getY()) > dragHelper.touchSlop);
   }
 
   @Override
@@ -165,7 +167,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
       velocityTracker.addMovement(event);
       // Capture the sheet once the touch slop is passed
       if (action == MotionEvent.ACTION_MOVE && !ignoreEvents) {
-        if (Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop()) {
+        if (Math.abs(initialY - event.getY()) > dragHelper.touchSlop) {
           dragHelper.captureChildView(child, event.getPointerId(event.getActionIndex()));
         }
       }
@@ -175,7 +177,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
 
   @Override
   public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-    if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
+    if (ViewApiHelper.getFitsSystemWindows(parent) && !ViewApiHelper.getFitsSystemWindows(child)) {
       child.setFitsSystemWindows(true);
     }
     // Read before the parent lays the sheet out, because that layout resets its position.
@@ -188,18 +190,18 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
     // keeps the offset at or above minus the height.
     collapsedOffset = Math.max(-child.getHeight(), -(child.getHeight()-peekHeight));
     if (state == STATE_EXPANDED) {
-      ViewCompat.offsetTopAndBottom(child, 0);
+      ViewHelper.offsetTopAndBottom(child, 0);
     } else if (hideable && state == STATE_HIDDEN) {
-      ViewCompat.offsetTopAndBottom(child, -child.getHeight());
+      ViewHelper.offsetTopAndBottom(child, -child.getHeight());
     } else if (state == STATE_COLLAPSED) {
-      ViewCompat.offsetTopAndBottom(child, collapsedOffset);
+      ViewHelper.offsetTopAndBottom(child, collapsedOffset);
     } else if (state == STATE_DRAGGING || state == STATE_SETTLING) {
       // A drag or settle in progress keeps its pre-layout position instead of jumping to a resting
       // offset.
-      ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
+      ViewHelper.offsetTopAndBottom(child, savedTop - child.getTop());
     }
     if (dragHelper == null) {
-      dragHelper = ViewDragHelper.create(parent, dragCallback);
+      dragHelper = new DragHelper(parent.getContext(), parent, dragCallback);
     }
 
     viewRef = new WeakReference<>(child);
@@ -208,7 +210,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
   }
 
   @Override
-  public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+  public final boolean acceptsNestedScrollAxes(int axes) {
     // Every nested scroll starts with no recorded direction. Only vertical scrolls are accepted.
     lastDy = 0;
     nestedScrolling = false;
@@ -217,7 +219,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
 
 
   @Override
-  public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View target, View child, int type) {
+  public final void onStopNestedScrollInternal(View target, View child) {
     int top = target.getTop();
     int targetState;
     if (top == 0) {
@@ -257,7 +259,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
       setState(STATE_SETTLING);
       SettleRunnable settleRunnable =
           new SettleRunnable(this, target, targetState, 5);
-      ViewCompat.postOnAnimation(target, settleRunnable);
+      ViewApiHelper.postOnAnimation(target, settleRunnable);
     } else {
       setState(targetState);
     }
@@ -265,13 +267,13 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
   }
 
   @Override
-  public final boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+  public final boolean isDirty(View target) {
     return target == scrollingChildRef.get() && state != STATE_EXPANDED;
   }
 
   @Override
-  public final void onNestedPreScroll(CoordinatorLayout parent, View coordinatorLayout, View topSheet, int dx, int dy,
-      int[] consumed, int type) {
+  public final void onNestedScrollAcceptedInternal(View coordinatorLayout, View topSheet, int dy,
+      int[] consumed) {
     View scroll = scrollingChildRef.get();
     if (topSheet != scroll) {
       return;
@@ -286,11 +288,11 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
       // gives newTop -330, so only 50 is consumed and the sheet stops at -300.
       if (newTop < collapsedOffset && !hideable) {
         consumed[1] = currentTop - collapsedOffset;
-        ViewCompat.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
+        ViewHelper.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
         setState(STATE_COLLAPSED);
       } else {
         consumed[1] = dy;
-        ViewCompat.offsetTopAndBottom(coordinatorLayout, -dy);
+        ViewHelper.offsetTopAndBottom(coordinatorLayout, -dy);
         setState(STATE_DRAGGING);
       }
 
@@ -298,11 +300,11 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
       // Past the top the sheet snaps to 0. Example: top -20, dy -50 consumes -20.
       if (newTop < 0) {
         consumed[1] = dy;
-        ViewCompat.offsetTopAndBottom(coordinatorLayout, -dy);
+        ViewHelper.offsetTopAndBottom(coordinatorLayout, -dy);
         setState(STATE_DRAGGING);
       } else {
         consumed[1] = currentTop -0;
-        ViewCompat.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
+        ViewHelper.offsetTopAndBottom(coordinatorLayout, -consumed[1]);
         setState(STATE_EXPANDED);
       }
     }
@@ -316,7 +318,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
   }
 
   @Override
-  public final void onRestoreInstanceState(CoordinatorLayout parent, View child, Parcelable state) {
+  public final void onRestoreInstanceState(View child, Parcelable state) {
     SavedState topSheetState = (SavedState) state;
     topSheetState.getSuperState();
     // No gesture or animation survives recreation, so these transient states come back as
@@ -329,7 +331,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
   }
 
   @Override
-  public final Parcelable onSaveInstanceState(CoordinatorLayout parent, View child) {
+  public final Parcelable onSaveInstanceState(View child) {
     // Only the state value is saved.
     return new SavedState(View.BaseSavedState.EMPTY_STATE,
         state);
@@ -360,7 +362,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
    * Depth-first search in child order. Returns the first ScrollingChild, or null if there is none.
    */
   public final View findScrollingChild(View view) {
-    if (view instanceof NestedScrollingChild) {
+    if (view instanceof ScrollingChild) {
       return view;
     }
     if (view instanceof ViewGroup) {
@@ -393,7 +395,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
     View topSheet = viewRef.get();
     if (topSheet != null) {
       if (state == STATE_HIDDEN && dialogHelper != null) {
-        dialogHelper.dialog.dismiss();
+        ((SheetDialog) dialogHelper.b).dismiss();
       }
     }
   }
