@@ -16,11 +16,9 @@ import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
 import app.ayah.AltSubtitleToggleListener;
-import app.ayah.AyahAdapter;
 import app.ayah.AyahAdapter2;
 import app.ayah.AyahMenuListener2;
 import app.ayah.BookmarkAdapter;
-import app.ayah.SubtitleToggleListener;
 import app.quran.data.SurahRepository;
 import app.ui.GoToPageDialog;
 import app.ui.SelectionState;
@@ -30,7 +28,7 @@ import model.AyahItem;
 
 /**
  * One click listener for the buttons that act on one ayah, chosen by kind: 1 the overflow of a
- * pager card (AyahAdapter), 2 the overflow of a list row (AyahAdapter2), 3 a bookmark card
+ * pager card (AyahAdapter, left out for now), 2 the overflow of a list row (AyahAdapter2), 3 a bookmark card
  * (BookmarkAdapter), each with the row's AyahItem as arg; 4 the go-to-page dialog's and 5 the
  * jump-to-ayah dialog's positive button (GoToPageDialog or SelectionState, with the dialog as arg).
  */
@@ -48,40 +46,10 @@ public final class JumpAyahButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 1: {
-                // The sheet's listeners get only the adapter and the sheet, so this ayah's texts
-                // are left on the adapter for them to read when clicked.
-                AyahAdapter adapter = (AyahAdapter) target;
-                AyahItem item = (AyahItem) arg;
-                Context context = adapter.context;
-                String name = (String) SurahRepository.getInstance(context).getBengaliNames().get(item.suraNo - 1);
-                adapter.header = name + " " + reference(item);
-                adapter.title = name + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
-                adapter.arabic = item.arabic;
-                adapter.translation = item.translation;
-                adapter.tafseer = item.tafseer;
-                adapter.shareSuffix = reportReference(name, item);
-                BottomSheetDialog sheet = new BottomSheetDialog(context);
-                View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog, null);
-                // The pager's share, screen share and report (AyahMenuListener) are left out of
-                // the build for now; the list's sheet has them.
-                sheetView.findViewById(R.id.share_translate).setVisibility(View.GONE);
-                sheetView.findViewById(R.id.screen_share).setVisibility(View.GONE);
-                sheetView.findViewById(R.id.report).setVisibility(View.GONE);
-                MaterialCheckBox translateCheckbox = sheetView.findViewById(R.id.translate_Checkbox);
-                ImageView translateImage = sheetView.findViewById(R.id.translate_image);
-                showState(translateCheckbox, translateImage, adapter.prefs.getBoolean("see_translation", true));
-                sheetView.findViewById(R.id.translateVisibility).setOnClickListener(
-                        new SubtitleToggleListener(adapter, translateCheckbox, translateImage, sheet, 0));
-                MaterialCheckBox tafseerCheckbox = sheetView.findViewById(R.id.tafseer_Checkbox);
-                ImageView tafseerImage = sheetView.findViewById(R.id.tafseer_image);
-                showState(tafseerCheckbox, tafseerImage, adapter.prefs.getBoolean("see_tafseer", true));
-                sheetView.findViewById(R.id.tafseerVisibility).setOnClickListener(
-                        new SubtitleToggleListener(adapter, tafseerCheckbox, tafseerImage, sheet, 1));
-                sheet.setContentView(sheetView);
-                sheet.show();
+            case 1:
+                // The pager's overflow sheet (AyahMenuListener, SubtitleToggleListener) is left
+                // out of the build for now; the list's sheet (kind 2) has the same actions.
                 return;
-            }
             case 2: {
                 // The same sheet for the vertical list, whose adapter names its fields its own way.
                 AyahAdapter2 adapter = (AyahAdapter2) target;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import u1.h_2;
 
 /**
  * Toggles the translation flag (mode 0) or the tafseer flag (any other mode). It keeps the
@@ -18,7 +18,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
 {
     public final AyahAdapter
         adapter;
-    public final BottomSheetDialog
+    public final h_2
         sheet;
     public final MaterialCheckBox
         checkBox;
@@ -30,7 +30,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
     public
     SubtitleToggleListener(
     AyahAdapter adapt, MaterialCheckBox check,
-    ImageView ic, BottomSheetDialog sh, int mode
+    ImageView ic, h_2 sh, int mode
     )
     {
         this.mode = mode;
@@ -61,7 +61,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
                 }
                 // The list is refreshed before apply runs on the next line. Rows bound later read
                 // prefs afresh.
-                adapter.notifyDataSetChanged();
+                adapter.e();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                 Looper.getMainLooper());
                 // Dismisses the sheet 50 ms later on the main thread, so the changed checkbox and
@@ -81,7 +81,7 @@ public final class SubtitleToggleListener implements View.OnClickListener
                     adapter.prefsEditor.putBoolean("see_tafseer", true);
                     icon.setImageResource(R.drawable.outline_subtitles_24);
                 }
-                adapter.notifyDataSetChanged();
+                adapter.e();
                 adapter.prefsEditor.apply(); Handler handler = new Handler(
                 Looper.getMainLooper());
                 // The index differs from the branch above, but every DismissRunnable index makes

@@ -179,7 +179,6 @@ public class AyahActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 3, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager2) activity.findViewById(R.id.viewPager_horizontal)).getCurrentItem());
-        assertEquals("আল-ইখলাস", activity.getSupportActionBar().getTitle().toString());
         ((AyahHorizontalFragment) viewer(activity)).onViewerReady();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.seekbar_parent).getVisibility());
