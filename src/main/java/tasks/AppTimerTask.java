@@ -17,6 +17,6 @@ public final class AppTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        app.appState.onViewerReady();
+        app.appState.onTimeout();
     }
 }

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -32,7 +32,7 @@ import com.teldetra.taojihulquran.app.App;
 import app.ayah.AyahAdapter;
 import app.quran.data.AyahDao;
 import prefs.SeekBarListener;
-import ui.ViewerReadyListener;
+import ui.TimeoutListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Pages through ayahs with a ViewPager2 and a seek bar. The source list depends on listType and
  * the chosen font.
  */
-public class AyahHorizontalFragment extends Fragment implements ViewerReadyListener  {
+public class AyahHorizontalFragment extends Fragment implements TimeoutListener  {
 
     public String title;
     public static String listType;
@@ -94,7 +94,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
             AyahDao database = AyahDao.getInstance(getActivity());
             // With no stored font, this defaults to Al_qalam_quran_majeed.ttf, so the Uthmani
             // query is used.
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
            if(fontName.matches("Noore_Huda.ttf")){
                ayahs = database.getIndoAyahsBySura(id);
@@ -109,7 +109,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
         } else if (listType.matches("juz")) {
             long id = itemId;
             AyahDao database = AyahDao.getInstance(getActivity());
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuz(id);
@@ -126,7 +126,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
             int juzId = (int) itemId;
             int id = pageNo;
             AyahDao database = AyahDao.getInstance(getActivity());
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuzAndPage(juzId,id);
@@ -216,7 +216,7 @@ public class AyahHorizontalFragment extends Fragment implements ViewerReadyListe
      * @see TimeoutListener#onTimeout()
      */
     @Override
-    public final void onViewerReady() {
+    public final void onTimeout() {
         // Runs a 1500 ms hint transition on rootLayout. The extra UI action is posted only when
         // the seek bar parent is shown and a host exists.
         this.hintAnimation = new AutoTransition();

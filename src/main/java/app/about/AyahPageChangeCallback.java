@@ -41,7 +41,7 @@ public final class AyahPageChangeCallback extends ViewPager2.OnPageChangeCallbac
         fragment.title = fragment.suraName;
         fragment.seekBar.setProgress(position);
         fragment.seekbarParent.setVisibility(View.VISIBLE);
-        // Setting the toolbar title and bringing back the fab (DelayedUiAction) are left out of
-        // the build for now.
+        fragment.handler.post(new DelayedUiAction(this, 0));
+        fragment.handler.post(new DelayedUiAction(this, 1));
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.teldetra.taojihulquran.R;
@@ -158,7 +158,7 @@ public class AyahShareFragment extends androidx.fragment.app.Fragment {
 
         gradientView.setOnClickListener(new ShareClickListener(this, solidColorDrawable, gradientColorDrawable, 1));
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences prefs = PreferenceHelper.getPrefs(getActivity());
         boolean tajweedEnable = prefs.getBoolean("see_tajweed", false);
         boolean translateVisible = prefs.getBoolean("see_translation", true);
         boolean tafseerVisible = prefs.getBoolean("see_tafseer", true);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -77,7 +77,7 @@ public class AyahVerticalFragment extends Fragment {
         if (listType.matches("sura")) {
             long id = surahId;
             AyahDao database = AyahDao.getInstance(getActivity());
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
 
             if(fontName.matches("Noore_Huda.ttf")){
@@ -94,7 +94,7 @@ public class AyahVerticalFragment extends Fragment {
             long id = itemId;
             AyahDao database = AyahDao.getInstance(getActivity());
 
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuz(id);
@@ -111,7 +111,7 @@ public class AyahVerticalFragment extends Fragment {
             int id = pageNo;
             AyahDao database = AyahDao.getInstance(getActivity());
 
-            String fontName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
+            String fontName = PreferenceHelper.getPrefs(getActivity()).getString("TEXT_FONT","Al_qalam_quran_majeed.ttf");
 
             if(fontName.matches("Noore_Huda.ttf")){
                 ayahs = database.getIndoAyahsByJuzAndPage(juzId,id);
@@ -140,7 +140,7 @@ public class AyahVerticalFragment extends Fragment {
             AppUtils.setMargins(suraDetails,0,AppUtils.dpToPx(10));
         }
 
-        PreferenceManager.getDefaultSharedPreferences(getActivity());
+        PreferenceHelper.getPrefs(getActivity());
         bismillah.setTypeface(TypefaceUtils.load(getActivity().getAssets(), "fonts/arabtype.ttf"));
         // The text size is 40 sp, so it scales with the user's font setting.
         bismillah.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);

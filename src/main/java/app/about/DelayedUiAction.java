@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The mode field picks the action. Mode 0 sets the action bar title, and any other value checks
@@ -13,9 +13,9 @@ import base.HostActivity;
  */
 public final class DelayedUiAction implements Runnable {
     public final int mode;
-    public final androidx.viewpager2.adapter.b_2 owner;
+    public final AyahPageChangeCallback owner;
 
-    public DelayedUiAction(androidx.viewpager2.adapter.b_2 owner, int mode) {
+    public DelayedUiAction(AyahPageChangeCallback owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -24,18 +24,18 @@ public final class DelayedUiAction implements Runnable {
     public final void run() {
         switch(mode){
             case 0: {
-                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.b;
+                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.fragment;
                 // The title is set only while the fragment's i() is non-null.
-                if (owner.i() != null) {
-                    ((HostActivity) owner.i()).actionBar().setTitleText(owner.title);
+                if (owner.getActivity() != null) {
+                    ((AppCompatActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
                 }
                 break;
             }
 
             default:
-                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.b;
+                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.fragment;
                 if (owner2.seekValueText.getVisibility() == View.GONE) {
-                    AyahActivity.floatingButton.f(true);
+                    AyahActivity.floatingButton.show();
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.ayah.AyahAdapter3;
 import app.quran.data.AyahDao;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import model.AyahItem;
 
 // Searches the ayah table in the background and hands the results to the search fragment
@@ -31,7 +31,7 @@ public final class SearchTask extends AsyncTask {
      */
     public SearchTask(SearchFragment fragment) {
         this.fragment = fragment;
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        final SharedPreferences sp = PreferenceHelper.getPrefs(fragment.getActivity());
         this.showArabic= sp.getBoolean("arabicAyah", true);
         this.showTranslation= sp.getBoolean("translate", false);
         sp.getBoolean("tafseer", false);
@@ -50,7 +50,7 @@ public final class SearchTask extends AsyncTask {
             ayahDao = AyahDao.getInstance(fragment.getActivity());
             // Defaults to the Al_qalam font when unset. String.matches must cover the whole stored
             // value, so any other font name falls through to the plain "arabic" column.
-            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            String TEXT_FONT = PreferenceHelper.getPrefs(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
                     SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
@@ -148,7 +148,7 @@ public final class SearchTask extends AsyncTask {
             ArrayList<AyahItem> list = null;
             String search_string = fragment.searchText;
             AyahDao ayahDao = AyahDao.getInstance(fragment.getActivity());
-            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            String TEXT_FONT = PreferenceHelper.getPrefs(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
                     SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();
@@ -229,7 +229,7 @@ public final class SearchTask extends AsyncTask {
             ArrayList<AyahItem> list = null;
             String search_string = fragment.searchText;
             AyahDao ayahDao = AyahDao.getInstance(fragment.getActivity());
-            String TEXT_FONT = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
+            String TEXT_FONT = PreferenceHelper.getPrefs(fragment.getActivity()).getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");
             if (TEXT_FONT.matches("Noore_Huda.ttf")) {
                 try {
                     SQLiteDatabase sqLiteDatabase = ayahDao.db.getReadableDatabase();

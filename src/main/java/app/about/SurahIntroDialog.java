@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import com.teldetra.taojihulquran.R;
 
@@ -42,7 +42,7 @@ public class SurahIntroDialog extends DialogFragment {
         View rootView = inflater.inflate(R.layout.fragment_sura_introduction, container, false);
         //toolbar
         toolbar = rootView.findViewById(R.id.toolbar);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences prefs = PreferenceHelper.getPrefs(getActivity());
         // The stored size is shown 1sp smaller; the default 19 gives 18sp.
         int mSeekBarBangla = prefs.getInt("mMySeekBarBangla", 19);
         String customFonts = prefs.getString("TEXT_FONT", "Al_qalam_quran_majeed.ttf");

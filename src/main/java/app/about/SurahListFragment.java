@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -108,7 +108,7 @@ public class SurahListFragment extends Fragment implements SearchQueryListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceManager.getDefaultSharedPreferences(getActivity());
+        PreferenceHelper.getPrefs(getActivity());
         // Rows go into a local list, and surahList is set only once the cursor has been read and
         // closed.
         ArrayList list = new ArrayList();

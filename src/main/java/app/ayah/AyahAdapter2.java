@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.AyahShareFragment;
@@ -118,7 +118,7 @@ public final class AyahAdapter2 extends RecyclerView.Adapter implements FastScro
 
         // Preferences are re-read on every bind, so changed settings apply as soon as a row is
         // rebound.
-        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        prefs = PreferenceHelper.getPrefs(this.context);
         prefsEditor = prefs.edit();
 
 
@@ -182,7 +182,7 @@ public final class AyahAdapter2 extends RecyclerView.Adapter implements FastScro
         }
 
 
-        boolean tajweed = PreferenceManager.getDefaultSharedPreferences(ayahViewHolder.adapter.context).
+        boolean tajweed = PreferenceHelper.getPrefs(ayahViewHolder.adapter.context).
                 getBoolean("see_tajweed", false);
         Context holderContext = ayahViewHolder.adapter.context;
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 import model.AyahItem;
 
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import app.util.AppUtils;
 
@@ -83,7 +83,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter implements FastS
                 + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
         bookmarkViewHolder.title.setText(header);
 
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(bookmarkViewHolder.adapter.context);
+        SharedPreferences prefs1 = PreferenceHelper.getPrefs(bookmarkViewHolder.adapter.context);
         int banglaTextSize = prefs1.getInt("mMySeekBarBangla", 19);
         // The title is 1 sp above the Bangla seek bar; the default of 19 gives 20 sp.
         bookmarkViewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, banglaTextSize + 1);

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teldetra.taojihulquran.R;
 import com.teldetra.taojihulquran.ui.activity.SearchActivity;
 
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import sheet.TopSheetDialog;
 
@@ -76,7 +76,7 @@ public class SearchDialogFragment extends DialogFragment {
         this.dialog = topSheetDialog;
         topSheetDialog.getWindow().getAttributes().windowAnimations = R.style.TopSheetDialogTheme;
         this.dialog.setContentView(R.layout.sheet_content);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences preferences = PreferenceHelper.getPrefs(getActivity());
         SharedPreferences.Editor editor = preferences.edit();
         this.searchTypeGroup = (RadioGroup) view.findViewById(R.id.radioSearchType);
         RadioButton radioButton = (RadioButton) view.findViewById(R.id.radioQuran);

@@ -17,14 +17,14 @@ import java.util.Timer;
 
 import tasks.AppTimerTask;
 
-import ui.ViewerReadyListener;
+import ui.TimeoutListener;
 
 /**
  * Main Application Class
  */
 public class App extends Application {
 
-    public ViewerReadyListener appState;
+    public TimeoutListener appState;
     public Timer timer;
 
     static {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teldetra.taojihulquran.R;
@@ -29,14 +29,14 @@ import java.util.Locale;
 
 import app.ui.handlers.ClickHandler;
 
-import ui.ViewerReadyListener;
+import ui.TimeoutListener;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Hosts the ayah viewer. The "pageView" preference picks the vertical or the horizontal fragment.
  */
-public class AyahActivity extends AppCompatActivity implements ViewerReadyListener {
+public class AyahActivity extends AppCompatActivity implements TimeoutListener {
   public SharedPreferences.Editor prefsEditor;
   public AyahHorizontalFragment horizontalViewer;
   public AyahVerticalFragment verticalViewer;
@@ -86,7 +86,7 @@ public class AyahActivity extends AppCompatActivity implements ViewerReadyListen
     ((App) this.getApplication()).appState = this;
     ((App) this.getApplication()).restartTimer();
 
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPrefsName(this), Context.MODE_PRIVATE);
     prefsEditor = prefs.edit();
     // The flag is set or cleared on every create, so a changed preference takes effect.
     if(prefs.getBoolean("KeepScreenOn", false))
@@ -182,6 +182,6 @@ public class AyahActivity extends AppCompatActivity implements ViewerReadyListen
   }
 
   @Override
-  public final void onViewerReady() {
+  public final void onTimeout() {
   }
 }

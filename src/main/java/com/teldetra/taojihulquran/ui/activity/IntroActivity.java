@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.teldetra.taojihulquran.R;
@@ -78,7 +78,7 @@ public class IntroActivity extends AppCompatActivity {
       e.printStackTrace();
     }
 
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPrefsName(this), Context.MODE_PRIVATE);
     if(prefs.getBoolean("KeepScreenOn", false))
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     else

@@ -62,7 +62,7 @@ import java.util.Locale;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 import rating.RatingState;
 
@@ -283,9 +283,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainFab = findViewById(R.id.mainFab);
         mainFab.setOnClickListener(new ClickHandler(8, this));
         
-        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences = getSharedPreferences(PreferenceHelper.getPrefsName(this), Context.MODE_PRIVATE);
         
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences pref = getSharedPreferences(PreferenceHelper.getPrefsName(this), MODE_PRIVATE);
         // Both branches set the flag explicitly, so turning the preference off also removes a flag
         // that was set earlier.
         if (pref.getBoolean("KeepScreenOn", false)) {

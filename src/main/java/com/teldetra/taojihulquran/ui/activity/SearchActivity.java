@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import androidx.preference.PreferenceManager;
+import prefs.PreferenceHelper;
 
 public class SearchActivity extends AppCompatActivity {
     public String searchString;
@@ -52,7 +52,7 @@ public class SearchActivity extends AppCompatActivity {
         // animations.
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
         
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences pref = getSharedPreferences(PreferenceHelper.getPrefsName(this), MODE_PRIVATE);
         if (pref.getBoolean("KeepScreenOn", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {

@@ -179,8 +179,24 @@ public class AyahActivityTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 3, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager2) activity.findViewById(R.id.viewPager_horizontal)).getCurrentItem());
-        ((AyahHorizontalFragment) viewer(activity)).onViewerReady();
+        ((AyahHorizontalFragment) viewer(activity)).onTimeout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.seekbar_parent).getVisibility());
+    }
+    @Test
+    public void pager_pageChangeRetitlesToItsSurahAndBringsBackTheFab() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pageView", "horizontal").commit();
+        Intent intent = new Intent(app, AyahActivity.class)
+                .putExtra("item_id", 30L).putExtra("whichList", "juz").putExtra("LAST_READ_POSITION", 0);
+        AyahActivity activity = Robolectric.buildActivity(AyahActivity.class, intent).setup().get();
+        ((AyahHorizontalFragment) viewer(activity)).onTimeout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AyahActivity.floatingButton.isOrWillBeShown());
+        // juz 30 holds 112 (4 ayahs), then 113: page 4 is 113:1
+        ((ViewPager2) activity.findViewById(R.id.viewPager_horizontal)).setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("আল-ফালাক", activity.getSupportActionBar().getTitle().toString());
+        assertTrue(AyahActivity.floatingButton.isOrWillBeShown());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.seekbar_parent).getVisibility());
     }
 }

@@ -5,7 +5,7 @@ package ui;
  * (tasks.AppTimerTask) calls it 4 s after the last restartTimer(). It is called on the timer's
  * thread, not the main thread.
  */
-public interface ViewerReadyListener {
+public interface TimeoutListener {
 
-    void onViewerReady();
+    void onTimeout();
 }
