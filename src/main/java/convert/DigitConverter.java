@@ -2,7 +2,7 @@ package convert;
 
 /**
  * Turns a Bengali label back into the number it shows: "পারা ৩০" gives "30" and "পৃষ্ঠা ২৩" gives
- * "23". The dialogs' dropdown entries are written with app.util.AppUtils.toBanglaDigits; this is the
+ * "23". The dialogs' dropdown entries are written with app.util.AppUtils.formatNumber; this is the
  * way back, so the result can go to Integer.parseInt.
  */
 public final class DigitConverter {

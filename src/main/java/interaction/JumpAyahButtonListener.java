@@ -57,7 +57,7 @@ public final class JumpAyahButtonListener implements View.OnClickListener {
                 Context context = adapter.context;
                 String name = (String) SurahRepository.getInstance(context).getBengaliNames().get(item.suraNo - 1);
                 adapter.header = name + " " + reference(item);
-                adapter.title = name + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
+                adapter.title = name + ", \u0986\u09df\u09be\u09a4: " + AppUtils.formatNumber(String.valueOf(item.ayahNo));
                 adapter.arabic = item.arabic;
                 adapter.translate = item.translation;
                 adapter.tafseerText = item.tafseer;
@@ -128,7 +128,7 @@ public final class JumpAyahButtonListener implements View.OnClickListener {
 
     /** "surah:ayah" in Bengali digits. */
     private static String reference(AyahItem item) {
-        return AppUtils.toBanglaDigits(item.suraNo + ":" + item.ayahNo);
+        return AppUtils.formatNumber(item.suraNo + ":" + item.ayahNo);
     }
 
     /** What a report mail says after the app link: which ayah, and where the problem goes. */

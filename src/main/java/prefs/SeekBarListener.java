@@ -29,7 +29,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 AyahHorizontalFragment fragment = (AyahHorizontalFragment) owner;
                 fragment.seekProgress = progress;
                 AyahItem ayah = (AyahItem) fragment.ayahs.get(progress);
-                fragment.seekValueText.setText(AppUtils.toBanglaDigits(String.valueOf(ayah.ayahNo)));
+                fragment.seekValueText.setText(AppUtils.formatNumber(String.valueOf(ayah.ayahNo)));
                 // the pager reports its own page changes back through setProgress (fromUser false)
                 if (fromUser)
                     fragment.viewPager.setCurrentItem(progress, false);

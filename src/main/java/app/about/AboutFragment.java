@@ -63,8 +63,8 @@ public class AboutFragment extends Fragment {
         String nameValue = nameText.getText().toString();
 
         // Digits are localized, and after the prefix the version reads 2.2_19.
-        String appVersion = "\u09b8\u0982\u09b8\u09cd\u0995\u09b0\u09a3: " + AppUtils.toBanglaDigits("2.2")
-                + "_" + AppUtils.toBanglaDigits(String.valueOf(19));
+        String appVersion = "\u09b8\u0982\u09b8\u09cd\u0995\u09b0\u09a3: " + AppUtils.formatNumber("2.2")
+                + "_" + AppUtils.formatNumber(String.valueOf(19));
 
         TextView appVersionText = view.findViewById(R.id.version);
         appVersionText.setText(appVersion);

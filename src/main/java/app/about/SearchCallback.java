@@ -50,7 +50,7 @@ public final class SearchCallback implements Runnable {
 
                 // (char)8206 is U+200E, the left-to-right mark, placed before the quoted search
                 // text so it keeps left-to-right order at the start of the subtitle.
-                final String subtitle = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.toBanglaDigits(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
+                final String subtitle = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.formatNumber(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
                 if (mainActivity.getActivity() != null)
                     ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle);
                 mainActivity.handler.post(new SearchCallback(owner, 3));
@@ -64,7 +64,7 @@ public final class SearchCallback implements Runnable {
                 mainActivity.noDataText.setText(mainActivity.translationMessage);
                 mainActivity.recyclerView.setVisibility(View.GONE);
 
-                final String subtitle2 = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.toBanglaDigits(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
+                final String subtitle2 = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.formatNumber(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
                 if (mainActivity.getActivity() != null)
                     ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle2);
                 mainActivity.handler.post(new SearchCallback(owner, 2));

@@ -118,11 +118,11 @@ public final class ShareClickListener implements View.OnClickListener {
                     ArrayList banglaNames = SurahRepository.getInstance(context).getBengaliNames();
                     long surahNo = item.suraNo;
                     String shareText = (String) banglaNames.get(item.suraNo - 1) + ", \u0986\u09df\u09be\u09a4: "
-                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
-                    adapter.header = (String) banglaNames.get(item.suraNo - 1) + " " + AppUtils.toBanglaDigits(String.valueOf(item.suraNo)) + ":"
-                            + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo));
-                    adapter.reference = (String) banglaNames.get(item.suraNo - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.toBanglaDigits(String.valueOf(surahNo))
-                            + ":" + AppUtils.toBanglaDigits(String.valueOf(item.ayahNo))
+                            + AppUtils.formatNumber(String.valueOf(item.ayahNo));
+                    adapter.header = (String) banglaNames.get(item.suraNo - 1) + " " + AppUtils.formatNumber(String.valueOf(item.suraNo)) + ":"
+                            + AppUtils.formatNumber(String.valueOf(item.ayahNo));
+                    adapter.reference = (String) banglaNames.get(item.suraNo - 1) + ", \u0986\u09df\u09be\u09a4: " + AppUtils.formatNumber(String.valueOf(surahNo))
+                            + ":" + AppUtils.formatNumber(String.valueOf(item.ayahNo))
                             + "\n\n\u09af\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u099f\u09bf \u09a7\u09b0\u09be \u09aa\u09dc\u09c7\u099b\u09c7:\n";
                     // These fields live on the adapter because the menu listeners built below
                     // receive only the adapter and the dialog.

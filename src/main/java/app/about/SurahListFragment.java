@@ -175,7 +175,7 @@ public class SurahListFragment extends Fragment implements SearchQueryListener, 
     @Override
     public final boolean onQueryTextChange(String newText) {
         String query = newText.trim().toLowerCase();
-        String banglaNumber = AppUtils.toBanglaDigits(query);
+        String banglaNumber = AppUtils.formatNumber(query);
         ArrayList filtered = new ArrayList();
         for (Object item : surahList) {
             SurahInfo surahInfo = (SurahInfo) item;

@@ -117,7 +117,7 @@ extends RecyclerView.Adapter implements FastScroller.SectionIndexer
     {
         AyahViewHolder h = (AyahViewHolder) holder;
         AyahItem ayah = (AyahItem) ayahs.get(position);
-        String str = AppUtils.toBanglaDigits(String.valueOf(ayah.ayahNo));
+        String str = AppUtils.formatNumber(String.valueOf(ayah.ayahNo));
         TextView headerTitle = h.headerTitle;
         headerTitle.setText(str);
         Context context = this.context;
@@ -341,7 +341,7 @@ extends RecyclerView.Adapter implements FastScroller.SectionIndexer
     getSectionText(int position)
     {
         // Uses the same formatting as the row header.
-        String result = AppUtils.toBanglaDigits(String.valueOf(((AyahItem)ayahs.get(position)).ayahNo));
+        String result = AppUtils.formatNumber(String.valueOf(((AyahItem)ayahs.get(position)).ayahNo));
         return result;
     }
 

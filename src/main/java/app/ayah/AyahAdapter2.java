@@ -92,7 +92,7 @@ public final class AyahAdapter2 extends RecyclerView.Adapter implements FastScro
 
     @Override
     public final String getSectionText(int position) {
-        return AppUtils.toBanglaDigits(String.valueOf(((AyahItem) this.items.get(position)).ayahNo));
+        return AppUtils.formatNumber(String.valueOf(((AyahItem) this.items.get(position)).ayahNo));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class AyahAdapter2 extends RecyclerView.Adapter implements FastScro
 
         Context context2 = this.context;
 
-        String ayahNumber = AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
+        String ayahNumber = AppUtils.formatNumber(String.valueOf(ayahItem.ayahNo));
 
         ayahViewHolder.title.setText(ayahNumber);
 

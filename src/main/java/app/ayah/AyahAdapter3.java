@@ -93,7 +93,7 @@ public final class AyahAdapter3 extends RecyclerView.Adapter implements FastScro
 
 			AyahItem ayahItem = (AyahItem) ayahs.get(position);
 			int surahNumber = ayahItem.suraNo;
-			String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
+			String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.formatNumber(String.valueOf(ayahItem.ayahNo));
 
 			return sura;
 	}
@@ -119,7 +119,7 @@ public final class AyahAdapter3 extends RecyclerView.Adapter implements FastScro
 
 		int surahNumber = currentItem.suraNo;
 		// surahNumber is 1-based. For example, surah 2, ayah 255 gives names[1] + ": ২৫৫".
-		String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.toBanglaDigits(String.valueOf(currentItem.ayahNo));
+		String sura = surahNames.get(surahNumber - 1) + ": " + AppUtils.formatNumber(String.valueOf(currentItem.ayahNo));
 
 		viewholder3.headerTitle.setText(sura);
 

@@ -56,7 +56,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter implements FastS
     @Override
     public final String getSectionText(int position) {
         AyahItem ayahItem = (AyahItem) this.items.get(position);
-        return ((String) this.titles.get(ayahItem.suraNo - 1)) + ": " + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
+        return ((String) this.titles.get(ayahItem.suraNo - 1)) + ": " + AppUtils.formatNumber(String.valueOf(ayahItem.ayahNo));
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class BookmarkAdapter extends RecyclerView.Adapter implements FastS
         this.titles = SurahRepository.getInstance(context).getBengaliNames();
 
         // The header is the surah name, a space, then surah and ayah joined by ':', with the
-        // numbers passed through AppUtils.toBanglaDigits.
+        // numbers passed through AppUtils.formatNumber.
         String header = ((String) bookmarkViewHolder.adapter.titles.get(ayahItem.suraNo - 1)) +
-                ' ' + AppUtils.toBanglaDigits(String.valueOf(ayahItem.suraNo)) + ":"
-                + AppUtils.toBanglaDigits(String.valueOf(ayahItem.ayahNo));
+                ' ' + AppUtils.formatNumber(String.valueOf(ayahItem.suraNo)) + ":"
+                + AppUtils.formatNumber(String.valueOf(ayahItem.ayahNo));
         bookmarkViewHolder.title.setText(header);
 
         SharedPreferences prefs1 = PreferenceHelper.getPrefs(bookmarkViewHolder.adapter.context);

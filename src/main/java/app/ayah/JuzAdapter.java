@@ -53,7 +53,7 @@ public final class JuzAdapter extends ExpandableRecyclerAdapter<JuzInfo, SurahIt
     @Override
     public void onBindParentViewHolder(JuzGroupViewHolder holder, int parentPosition, JuzInfo juzInfo) {
         holder.titleView.setText(juzInfo.title);
-        holder.juzNumber.setText(AppUtils.toBanglaDigits(String.valueOf(juzInfo.number)));
+        holder.juzNumber.setText(AppUtils.formatNumber(String.valueOf(juzInfo.number)));
         holder.arabicText.setText(juzInfo.name);
         holder.arabicText.setTypeface(TypefaceUtils.load(context.getAssets(), "fonts/Al_qalam_quran_majeed.ttf"));
         // Same colours as the surah list, by position; mutate() so rows do not share one stroke.

@@ -68,7 +68,7 @@ public final class SurahAdapter extends RecyclerView.Adapter implements FastScro
 		SurahViewHolder viewholder = (SurahViewHolder) holder;
 		SurahInfo surahItem = (SurahInfo) surahs.get(position);
 
-		String surahNumber = AppUtils.toBanglaDigits(String.valueOf(surahItem.suraNumber));
+		String surahNumber = AppUtils.formatNumber(String.valueOf(surahItem.suraNumber));
 
 		String surahType = surahItem.type;
 		// Types other than "Meccan" and "Medinan" are shown unchanged.
@@ -81,7 +81,7 @@ public final class SurahAdapter extends RecyclerView.Adapter implements FastScro
 			surahType = "মাদানী";
 		}
 
-		String ayahCount = AppUtils.toBanglaDigits(String.valueOf(surahItem.ayahCount));
+		String ayahCount = AppUtils.formatNumber(String.valueOf(surahItem.ayahCount));
 		String ayahCountOrder = surahType + ", আয়াত - " + ayahCount;
 
 

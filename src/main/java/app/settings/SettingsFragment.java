@@ -119,8 +119,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                 this.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             }
             Preference versionPreference = findPreference("version");
-            AppUtils.toBanglaDigits("2.2");
-            AppUtils.toBanglaDigits(String.valueOf(19));
+            AppUtils.formatNumber("2.2");
+            AppUtils.formatNumber(String.valueOf(19));
             if (versionPreference != null) {
                 // Each listener is attached only if its key exists in preferences.xml. Renaming a
                 // key there silently drops its listener.

@@ -28,7 +28,7 @@ public final class TextSizeChangeListener implements SeekBar.OnSeekBarChangeList
                 int arabicSize = i + 20;
                 textViewPreference.arabicTextSize = arabicSize;
                 textViewPreference.arabicValue.setTextSize(arabicSize);
-                textViewPreference.arabicNumber.setText(AppUtils.toBanglaDigits(String.valueOf(textViewPreference.arabicTextSize)));
+                textViewPreference.arabicNumber.setText(AppUtils.formatNumber(String.valueOf(textViewPreference.arabicTextSize)));
                 return;
             default:
                 // Progress is offset by 15, and the translation is drawn 1 larger and the tafseer
@@ -37,7 +37,7 @@ public final class TextSizeChangeListener implements SeekBar.OnSeekBarChangeList
                 int banglaSize = i + 15;
                 textViewPreference.banglaTextSize = banglaSize;
                 textViewPreference.banglaValue.setTextSize(banglaSize + 1);
-                textViewPreference.banglaNumber.setText(AppUtils.toBanglaDigits(String.valueOf(textViewPreference.banglaTextSize)));
+                textViewPreference.banglaNumber.setText(AppUtils.formatNumber(String.valueOf(textViewPreference.banglaTextSize)));
                 textViewPreference.tafseerValue.setTextSize(textViewPreference.banglaTextSize - 2);
                 return;
         }

@@ -83,7 +83,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 for (int i3 = 1; i3 <= i2; i3++) {
                     // Labels use local digits starting at 1. PageNumberClickListener maps the
                     // entry for page n back to pageIds index n-1.
-                    arrayList2.add("\u09aa\u09c3\u09b7\u09cd\u09a0\u09be " + AppUtils.toBanglaDigits(String.valueOf(i3)));
+                    arrayList2.add("\u09aa\u09c3\u09b7\u09cd\u09a0\u09be " + AppUtils.formatNumber(String.valueOf(i3)));
                 }
                 ArrayAdapter arrayAdapter2 = new ArrayAdapter(goToPageDialog.context, (int) R.layout.dropdown_menu_popup_item, (List) arrayList2);
                 // Typed input shows suggestions only after three characters.
@@ -130,7 +130,7 @@ public final class SelectionItemClickListener implements AdapterView.OnItemClick
                 for (int i5 = 0; i5 < arrayList3.size(); i5++) {
                     // Ayah numbers are shown in local digits. selectedAyah is set later from the
                     // list position, not from this text.
-                    selectionState.ayahTexts.add(AppUtils.toBanglaDigits((String) arrayList3.get(i5)));
+                    selectionState.ayahTexts.add(AppUtils.formatNumber((String) arrayList3.get(i5)));
                 }
                 ArrayAdapter arrayAdapter4 = new ArrayAdapter(context, (int) R.layout.dropdown_menu_popup_item, (List) selectionState.ayahTexts);
                 autoCompleteTextView.setThreshold(3);

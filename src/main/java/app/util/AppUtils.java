@@ -23,7 +23,7 @@ public final class AppUtils {
             0, 0, 0, 1, 0};
 
     /** The text with each ASCII digit replaced by its Bengali digit. */
-    public static String toBanglaDigits(String text) {
+    public static String formatNumber(String text) {
         StringBuilder out = new StringBuilder(text.length());
         for (char c : text.toCharArray())
             out.append(c >= '0' && c <= '9' ? (char) ('\u09e6' + (c - '0')) : c);

@@ -107,7 +107,7 @@ public class TextViewPreference extends Preference {
         }
 
         arabicNumber = (TextView) itemView.findViewById(R.id.tvNumberAr);
-        arabicNumber.setText(AppUtils.toBanglaDigits(String.valueOf(arabicTextSize)));
+        arabicNumber.setText(AppUtils.formatNumber(String.valueOf(arabicTextSize)));
 
         // The second argument tells the listener which bar it serves: 0 for Arabic, 1 for Bangla.
         mySeekBarArabic.setOnSeekBarChangeListener(new TextSizeChangeListener(this, 0));
@@ -145,7 +145,7 @@ public class TextViewPreference extends Preference {
         tafseerValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("mMySeekBarBangla", 19) - 2);
 
         banglaNumber = (TextView) itemView.findViewById(R.id.tvNumberBn);
-        banglaNumber.setText(AppUtils.toBanglaDigits(String.valueOf(banglaTextSize)));
+        banglaNumber.setText(AppUtils.formatNumber(String.valueOf(banglaTextSize)));
 
         mySeekBarBangla.setOnSeekBarChangeListener(new TextSizeChangeListener(this, 1));
 
