@@ -190,6 +190,12 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
     public final void onViewCreated(View view, Bundle bundle) {
 
         viewPager.setAdapter(pagerAdapter);
+        // The callback is registered before the jump: ViewPager2 reports the page it jumps to
+        // during setCurrentItem, and that page sets the title, the preface and the saved place.
+        ViewPager2 pager = viewPager;
+        AyahPageChangeCallback pageChangeCallback = new AyahPageChangeCallback
+                (this);
+        pager.registerOnPageChangeCallback( pageChangeCallback);
         // The adapter must be set first so the position exists. Passing false jumps straight to
         // the item without a smooth scroll.
         viewPager.setCurrentItem(lastReadPosition,false);
@@ -207,10 +213,6 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
         // The listener is attached after the initial progress, so that value is not reported
         // through it.
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(1,this));
-        ViewPager2 pager = viewPager;
-        AyahPageChangeCallback pageChangeCallback = new AyahPageChangeCallback
-                (this);
-        pager.registerOnPageChangeCallback( pageChangeCallback);
     }
     /**
      * @see TimeoutListener#onTimeout()

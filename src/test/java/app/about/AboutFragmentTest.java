@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
 
 import com.teldetra.taojihulquran.R;
@@ -42,6 +43,8 @@ public class AboutFragmentTest {
         assertEquals("সংস্করণ: ২.২_১৯", ((TextView) about.getView().findViewById(R.id.version)).getText().toString());
         Spanned name = (Spanned) about.nameText.getText();
         assertEquals(about.rainbowSpan, name.getSpans(0, 29, RainbowSpan.class)[0]);
+        // the second line is small to its last letter
+        assertEquals(name.length(), name.getSpanEnd(name.getSpans(31, 32, AbsoluteSizeSpan.class)[0]));
 
         // the animator moves the gradient along the name as time passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

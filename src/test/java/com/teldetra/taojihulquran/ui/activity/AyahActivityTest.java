@@ -2,6 +2,8 @@ package com.teldetra.taojihulquran.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.teldetra.taojihulquran.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +173,40 @@ public class AyahActivityTest {
         SurahIntroDialog dialog = (SurahIntroDialog) viewer(activity).getChildFragmentManager().findFragmentByTag("dialog");
         assertEquals("সূরা আল-ইখলাস পরিচিতি", dialog.toolbar.getTitle().toString());
         assertTrue(((TextView) dialog.getView().findViewById(R.id.sura_introTV)).getText().toString().startsWith("আল্লাহর একত্ব"));
+        // the toolbar's close button closes it
+        ArrayList<View> close = new ArrayList<>();
+        dialog.toolbar.findViewsWithText(close, "বন্ধ", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertNotNull(dialog.toolbar.getNavigationIcon());
+        close.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(viewer(activity).getChildFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void continueReadingIntoThePagerPastTheFirstCard_keepsTheSurahItsPrefaceAndThePlace() {
+        SharedPreferences last = app.getSharedPreferences("last_read_surah", 0);
+        last.edit().putLong("surah_id", 1L).putInt("LAST_READ_POSITION", 3).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // after the home screen's first-run clearing of the settings
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pageView", "horizontal").commit();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_last_read));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!AyahActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        ActivityController<AyahActivity> controller = Robolectric.buildActivity(AyahActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AyahActivity activity = controller.get();
+        assertEquals(3, ((ViewPager2) activity.findViewById(R.id.viewPager_horizontal)).getCurrentItem());
+        assertEquals("আল-ফাতিহা", activity.getSupportActionBar().getTitle().toString());
+        shadowOf(activity).clickMenuItem(R.id.action_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(viewer(activity).getChildFragmentManager().findFragmentByTag("dialog"));
+        // leaving without a swipe keeps the place for the next "continue reading"
+        controller.pause();
+        assertEquals(1L, last.getLong("surah_id", 0));
+        assertEquals(3, last.getInt("LAST_READ_POSITION", -1));
     }
 
     @Test
