@@ -1,6 +1,6 @@
 package app.about;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.HostActivity;
 
 import com.teldetra.taojihulquran.R;
 
@@ -19,7 +19,7 @@ public final class ShareTitleRunnable implements Runnable {
     @Override
     public final void run() {
         if (fragment.getActivity() != null) {
-            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(R.string.ayah_share);
+            ((HostActivity) fragment.getActivity()).getSupportActionBar().setTitle(R.string.ayah_share);
         }
     }
 }

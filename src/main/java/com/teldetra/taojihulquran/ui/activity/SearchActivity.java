@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.teldetra.taojihulquran.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.HostActivity;
 
 import app.about.SearchFragment;
 
@@ -24,7 +24,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import prefs.PreferenceHelper;
 
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends HostActivity {
     public String searchString;
     @Override
     public void attachBaseContext(Context newBase) {

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.HostActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import tasks.SurahOpener;
 
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends HostActivity {
     
     public static final int INITIAL_VERSION = 0;
     private static final int CURRENT_VERSION = 7;
