@@ -24,6 +24,7 @@ import tasks.SurahOpener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class JuzFragment extends Fragment {
@@ -82,6 +83,7 @@ public class JuzFragment extends Fragment {
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new SurahOpener(this, 3, handler));
+        ((ExecutorService) executor).shutdown();
 
         juzAdapter.setOnItemClickListener(new ScrollStateListener(4, this));
 

@@ -38,6 +38,10 @@ public final class JuzClickListener implements View.OnClickListener {
             if (juzAdapter2 != null && position2 != -1) {
                 i = juzChildViewHolder.getChildAdapterPosition();
             }
+            // Such a row (one mid-change) has no juz or surah to open.
+            if (iGroupOf == -1 || i == -1) {
+                return;
+            }
             ScrollStateListener scrollStateListener = JuzAdapter.scrollListener;
             int defaultValue = JuzFragment.DEFAULT_INT;
             JuzFragment juzFragment = (JuzFragment) scrollStateListener.fragment;

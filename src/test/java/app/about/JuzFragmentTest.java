@@ -1,6 +1,7 @@
 package app.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,6 +71,18 @@ public class JuzFragmentTest {
         // the second quarter starts at surah 113, the fifth ayah of the juz
         assertEquals(113L, intent.getLongExtra("surah_id", 0));
         assertEquals(4, intent.getIntExtra("LAST_READ_POSITION", -1));
+    }
+
+    @Test
+    public void aQuarterTappedWhileItsJuzFoldsUpOpensNothing() throws Exception {
+        RecyclerView list = showJuzTab().recyclerView;
+        row(list, 29).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View quarter = row(list, 31).itemView;
+        // folded again; the list has not laid the change out yet
+        list.findViewHolderForAdapterPosition(29).itemView.performClick();
+        quarter.performClick();
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
     public SQLiteDatabase database;
 
     public QuranDatabaseHelper(Context context) {
-        // Raising this version makes onUpgrade drop all five content tables the next time a
+        // Raising this version (and the check below) replaces an older copy before the helper's
         // connection opens.
         super(context, "taojihul", null, 7);
         this.context = context;
@@ -47,7 +47,14 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
             // A second, read-only handle, separate from the helper's own connection; close()
             // closes it too.
             database = SQLiteDatabase.openDatabase(dbPath + "taojihul", null, SQLiteDatabase.OPEN_READONLY);
-
+            // An older copy would reach onUpgrade, which drops the content tables, so the bundled
+            // copy takes its place first, as on a first run.
+            if (database.getVersion() < 7) {
+                database.close();
+                database = null;
+                context.deleteDatabase("taojihul");
+                createDatabase();
+            }
         } else {
             System.out.println("Database doesn't exist");
             createDatabase();
@@ -123,6 +130,8 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
             // so FileOutputStream has a directory to write into; the copy then overwrites that
             // file.
             this.getReadableDatabase();
+            // Closed again so no connection keeps the empty file's schema once the copy replaces it.
+            this.close();
             try {
                 copyDatabase();
             } catch (IOException e) {

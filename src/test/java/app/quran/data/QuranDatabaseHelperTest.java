@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +32,21 @@ public class QuranDatabaseHelperTest {
             c.moveToLast();
             assertEquals(114, c.getInt(0));
             assertEquals(6, c.getInt(1));
+        }
+    }
+
+    @Test
+    public void anOlderCopyIsReplacedByTheBundledOneBeforeItIsOpened() {
+        Context context = RuntimeEnvironment.getApplication();
+        new QuranDatabaseHelper(context).close();
+        // the copy an earlier version of the app left behind
+        SQLiteDatabase older = SQLiteDatabase.openDatabase(QuranDatabaseHelper.dbPath + "taojihul", null, SQLiteDatabase.OPEN_READWRITE);
+        older.setVersion(6);
+        older.close();
+
+        QuranDatabaseHelper helper = new QuranDatabaseHelper(context);
+        try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT sura_no FROM surah", null)) {
+            assertEquals(114, c.getCount());
         }
     }
 }

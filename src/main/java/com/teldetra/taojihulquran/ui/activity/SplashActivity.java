@@ -10,6 +10,7 @@ import android.os.Looper;
 import base.HostActivity;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.SurahOpener;
@@ -37,6 +38,7 @@ public class SplashActivity extends HostActivity {
             // from here in this branch.
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new SurahOpener(splashActivity,2,handler));
+            ((ExecutorService) executor).shutdown();
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
