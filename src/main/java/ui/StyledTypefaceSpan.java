@@ -38,12 +38,10 @@ public final class StyledTypefaceSpan
         int fake = oldStyle & ~tf.getStyle();
         if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
-            paint.setTextAlign(Paint.Align.RIGHT);
         }
 
         if ((fake & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25f);
-            paint.setTextAlign(Paint.Align.RIGHT);
         }
 
         paint.setTypeface(tf);

@@ -43,6 +43,8 @@ public class AboutFragment extends Fragment {
 
     public RainbowSpan rainbowSpan;
 
+    public ObjectAnimator rainbowAnimator;
+
     public PackageManager packageManager;
 
     public static final RainbowOffsetProperty ANIMATED_COLOR_SPAN_PROPERTY =
@@ -89,7 +91,7 @@ public class AboutFragment extends Fragment {
         nameText.setText(spanned);
         // The offset runs from 0 to 100 linearly over 180000 ms (3 minutes). The gradient
         // therefore moves 100 widths per cycle and repeats forever.
-        ObjectAnimator rainbowAnimator =
+        rainbowAnimator =
                 ObjectAnimator.ofFloat(rainbowSpan, ANIMATED_COLOR_SPAN_PROPERTY, 0F, 100F);
         rainbowAnimator.setEvaluator(new FloatEvaluator());
         rainbowAnimator.addUpdateListener(
@@ -142,6 +144,13 @@ public class AboutFragment extends Fragment {
         contactPlayStore.setOnClickListener(new AboutClickListener(this, 6));
 
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The animation repeats forever, so it ends with the view it moves.
+        rainbowAnimator.cancel();
     }
 
     @Override

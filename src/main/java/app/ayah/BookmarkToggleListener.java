@@ -87,7 +87,7 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                 int position = holder.getAdapterPosition();
 
                 // Undo removes the item from the store and resets the icon. The item stays in
-                // items, and the tag keeps its value.
+                // items, and the tag goes back to empty with the icon.
                 AyahItem ai = (AyahItem) adapter.items.get(position);
 
                 adapter.bookmarkStore.removeBookmark(ai);
@@ -96,6 +96,7 @@ public final class BookmarkToggleListener implements View.OnClickListener {
                     img3.setBounds(0, 0, 24, 24);
                 }
                 holder.favouriteButton.setBackground(img3);
+                holder.favouriteButton.setTag("empty");
         }
     }
 

@@ -80,12 +80,13 @@ public final class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textView.setText(str);
                 String str2 = ((IntroItem) this.items.get(i)).subtitle;
                 TextView textView2 = introViewHolder.subtitle;
-                // A null subtitle hides its view (8 is View.GONE). A non-null subtitle only sets
-                // text and does not make the view visible again.
+                // A null subtitle hides its view (8 is View.GONE). A non-null subtitle sets its
+                // text and shows the view (0), which a recycled row may have hidden.
                 if (str2 == null) {
                     textView2.setVisibility(8);
                 } else {
                     textView2.setText(str2);
+                    textView2.setVisibility(0);
                 }
                 GradientDrawable gradientDrawable = (GradientDrawable) introViewHolder.frame.getBackground();
                 // Ten light-mode colours, each paired by index with a darker night-mode colour in

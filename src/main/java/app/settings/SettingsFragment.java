@@ -71,6 +71,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
     @Override
     public final void onResume() {
+        // onPause took the menu away; the reset item comes back with the screen.
+        setHasOptionsMenu(true);
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }

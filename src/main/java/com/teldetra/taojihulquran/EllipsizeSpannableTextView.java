@@ -77,7 +77,8 @@ public class EllipsizeSpannableTextView extends AppCompatTextView {
     @Override
     public final void setText(final CharSequence text, final TextView.BufferType type) {
         super.setText(text, type);
-
+        // Plain text drops the spans of the text it replaces.
+        this.spannableText = null;
         if (text instanceof Spannable) {
             this.spannableText = (Spannable) text;
         }
