@@ -91,7 +91,7 @@ public class AboutFragment extends Fragment {
         nameText.setText(spanned);
         // The offset runs from 0 to 100 linearly over 180000 ms (3 minutes). The gradient
         // therefore moves 100 widths per cycle and repeats forever.
-        rainbowAnimator =
+        ObjectAnimator rainbowAnimator =
                 ObjectAnimator.ofFloat(rainbowSpan, ANIMATED_COLOR_SPAN_PROPERTY, 0F, 100F);
         rainbowAnimator.setEvaluator(new FloatEvaluator());
         rainbowAnimator.addUpdateListener(
@@ -100,6 +100,7 @@ public class AboutFragment extends Fragment {
         rainbowAnimator.setDuration(180000);
         rainbowAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rainbowAnimator.start();
+        this.rainbowAnimator = rainbowAnimator;
 
         ImageView contactPhone, contactFacebook, contactGmail, contactWeb, contactPlayStore, centerLogo;
         contactPhone = view.findViewById(R.id.phone_ashraf);
