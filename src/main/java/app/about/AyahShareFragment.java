@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import prefs.PreferenceHelper;
 
@@ -346,7 +346,7 @@ public class AyahShareFragment extends androidx.fragment.app.Fragment {
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            HostActivity ayahActivity = (HostActivity) getActivity();
+            AppCompatActivity ayahActivity = (AppCompatActivity) getActivity();
             ayahActivity.getSupportActionBar().setTitle(R.string.ayah_share);
 
             // Posted to the main looper, so it runs after this call returns rather than inline.

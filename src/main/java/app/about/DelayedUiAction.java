@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teldetra.taojihulquran.ui.activity.AyahActivity;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The mode field picks the action. Mode 0 sets the action bar title, and any other value checks
@@ -27,7 +27,7 @@ public final class DelayedUiAction implements Runnable {
                 AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.fragment;
                 // The title is set only while the fragment's i() is non-null.
                 if (owner.getActivity() != null) {
-                    ((HostActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
+                    ((AppCompatActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.about;
 import android.view.View;
 
 import app.ayah.AyahAdapter3;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.AppUtils;
 
 /**
@@ -29,12 +29,12 @@ public final class SearchCallback implements Runnable {
                 // The fragment can be detached by the time this runs, so the action bar is only
                 // touched while an activity is attached.
                 if (mainActivity.getActivity() != null)
-                    ((HostActivity) mainActivity.getActivity()).getSupportActionBar().setTitle(mainActivity.arabicMessage);
+                    ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setTitle(mainActivity.arabicMessage);
                 return;
             case 2:
                 mainActivity = owner.fragment;
                 if (mainActivity.getActivity() != null)
-                    ((HostActivity) mainActivity.getActivity()).getSupportActionBar().setTitle(mainActivity.arabicMessage);
+                    ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setTitle(mainActivity.arabicMessage);
                 return;
             case 1:
                 mainActivity = owner.fragment;
@@ -52,7 +52,7 @@ public final class SearchCallback implements Runnable {
                 // text so it keeps left-to-right order at the start of the subtitle.
                 final String subtitle = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.formatNumber(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
                 if (mainActivity.getActivity() != null)
-                    ((HostActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle);
+                    ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle);
                 mainActivity.handler.post(new SearchCallback(owner, 3));
 
                 return;
@@ -66,7 +66,7 @@ public final class SearchCallback implements Runnable {
 
                 final String subtitle2 = (char)8206+"\u201c"+mainActivity.searchText+"\u201d"+" \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7 "+ AppUtils.formatNumber(String.valueOf(mainActivity.searchType))+" \u09ac\u09be\u09b0";
                 if (mainActivity.getActivity() != null)
-                    ((HostActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle2);
+                    ((AppCompatActivity) mainActivity.getActivity()).getSupportActionBar().setSubtitle(subtitle2);
                 mainActivity.handler.post(new SearchCallback(owner, 2));
         }
     }

@@ -1,6 +1,6 @@
 package app.about;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldetra.taojihulquran.R;
 
@@ -19,7 +19,7 @@ public final class ShareTitleRunnable implements Runnable {
     @Override
     public final void run() {
         if (fragment.getActivity() != null) {
-            ((HostActivity) fragment.getActivity()).getSupportActionBar().setTitle(R.string.ayah_share);
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(R.string.ayah_share);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +36,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 /**
  * Hosts the ayah viewer. The "pageView" preference picks the vertical or the horizontal fragment.
  */
-public class AyahActivity extends HostActivity implements TimeoutListener {
+public class AyahActivity extends AppCompatActivity implements TimeoutListener {
   public SharedPreferences.Editor prefsEditor;
   public AyahHorizontalFragment horizontalViewer;
   public AyahVerticalFragment verticalViewer;

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import prefs.PreferenceHelper;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +33,7 @@ import app.ayah.TextAdapter;
 /**
  * Pages intro texts in a ViewPager2.
  */
-public class IntroActivity extends HostActivity {
+public class IntroActivity extends AppCompatActivity {
   public ViewPager2 viewPager;
   public Toolbar toolbar;
   public ArrayList introItems;

@@ -39,7 +39,7 @@ import com.teldetra.taojihulquran.R;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BuildCompat;
 import androidx.core.view.GravityCompat;
 
@@ -72,7 +72,7 @@ import ui.DialogClickListener;
 import ui.DismissClickListener;
 import ui.StyledTypefaceSpan;
 
-public class MainActivity extends HostActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     
     public final int minClearVersion = 3;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.teldetra.taojihulquran.R;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.about.SearchFragment;
 
@@ -24,7 +24,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import prefs.PreferenceHelper;
 
-public class SearchActivity extends HostActivity {
+public class SearchActivity extends AppCompatActivity {
     public String searchString;
     @Override
     public void attachBaseContext(Context newBase) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import tasks.SurahOpener;
 
-public class SplashActivity extends HostActivity {
+public class SplashActivity extends AppCompatActivity {
     
     public static final int INITIAL_VERSION = 0;
     private static final int CURRENT_VERSION = 7;
