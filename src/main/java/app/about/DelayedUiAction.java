@@ -24,7 +24,7 @@ public final class DelayedUiAction implements Runnable {
     public final void run() {
         switch(mode){
             case 0: {
-                AyahHorizontalFragment owner = (AyahHorizontalFragment) this.owner.fragment;
+                AyahHorizontalFragment owner = this.owner.fragment;
                 // The title is set only while the fragment's i() is non-null.
                 if (owner.getActivity() != null) {
                     ((AppCompatActivity) owner.getActivity()).getSupportActionBar().setTitle(owner.title);
@@ -33,7 +33,7 @@ public final class DelayedUiAction implements Runnable {
             }
 
             default:
-                AyahHorizontalFragment owner2 = (AyahHorizontalFragment) this.owner.fragment;
+                AyahHorizontalFragment owner2 = this.owner.fragment;
                 if (owner2.seekValueText.getVisibility() == View.GONE) {
                     AyahActivity.floatingButton.show();
                 }

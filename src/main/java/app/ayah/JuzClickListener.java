@@ -47,7 +47,7 @@ public final class JuzClickListener implements View.OnClickListener {
             JuzFragment juzFragment = (JuzFragment) scrollStateListener.fragment;
             juzFragment.getClass();
             JuzInfo juzInfo = (JuzInfo) JuzAdapter.juzList.get(iGroupOf);
-            SurahItem surahItem = (SurahItem) ((JuzInfo) JuzAdapter.juzList.get(iGroupOf)).items.get(i);
+            SurahItem surahItem = ((JuzInfo) JuzAdapter.juzList.get(iGroupOf)).items.get(i);
             String str = juzInfo.name;
             int i2 = surahItem.lastReadPosition;
             Bundle bundle = new Bundle();

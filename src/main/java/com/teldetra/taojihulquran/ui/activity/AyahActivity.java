@@ -125,7 +125,7 @@ public class AyahActivity extends AppCompatActivity implements TimeoutListener {
       floatingButton.setImageResource(R.drawable.ic_view_horizontal);
     else
       floatingButton.setImageResource(R.drawable.ic_view_vertical);
-    floatingButton.setOnClickListener(new ClickHandler((int) 7,this));
+    floatingButton.setOnClickListener(new ClickHandler(7,this));
 
     // After recreation the fragment manager restores the tagged fragment itself, so adding it
     // again would create a duplicate.
