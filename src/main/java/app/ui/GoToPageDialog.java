@@ -95,7 +95,7 @@ public final class GoToPageDialog {
 
     public final void showDialog() {
         Context context2 = this.context;
-        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(context2, (int) R.style.CustomAlertDialog);
+        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(context2, R.style.CustomAlertDialog);
         materialAlertDialogBuilder.setTitle("\u09a8\u09bf\u09b0\u09cd\u09a6\u09bf\u09b7\u09cd\u099f \u09aa\u09c3\u09b7\u09cd\u09a0\u09be\u09df \u09af\u09be\u09a8");
         materialAlertDialogBuilder.setCancelable(false);
         LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
