@@ -1,6 +1,7 @@
 package app.about;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -76,12 +77,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent chooser = Intent.createChooser(intent, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8");
                     // 65536 is MATCH_DEFAULT_ONLY. Each app that can take the chooser gets read
                     // and write access (3 = both flags) to the file uri explicitly.
-                    for (ResolveInfo resolveInfo : obj.getActivity().getPackageManager().queryIntentActivities(chooser, 65536)) {
-                        obj.getActivity().grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                    for (ResolveInfo resolveInfo : obj.getActivity().getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)) {
+                        obj.getActivity().grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     obj.startActivity(chooser);
                 } catch (Exception e) {
-                    Snackbar snackbar = Snackbar.make(obj.contentView, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09ae\u09a4 \u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa \u09a8\u09c7\u0987!", -1);
+                    Snackbar snackbar = Snackbar.make(obj.contentView, "\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09be\u09b0 \u09ae\u09a4 \u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa \u09a8\u09c7\u0987!", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Action", null);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(ContextCompat.getColor(obj.getActivity(), R.color.snackbarBackground));

@@ -159,7 +159,7 @@ public class AyahHorizontalFragment extends Fragment implements TimeoutListener 
                 dialog.show(fm, "dialog");
             } else {
                 Snackbar snackbar = Snackbar
-                        .make(getView(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", -1);
+                        .make(getView(), "\u09a6\u09c1:\u0996\u09bf\u09a4, \u098f\u0987 \u09b8\u09c2\u09b0\u09be\u09b0 \u0995\u09cb\u09a8 \u09aa\u09b0\u09bf\u099a\u09bf\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf", Snackbar.LENGTH_SHORT);
                 int color = ContextCompat.getColor(getActivity(), R.color.snackbarBackground);
                 snackbar.getView().setBackgroundColor(color);
                 snackbar.show();

@@ -44,7 +44,7 @@ public final class SocialClickListener implements View.OnClickListener {
                 } else {
                     // When the app is absent, a snackbar is shown. Its action passes code 8 (7 for
                     // WhatsApp) to AboutClickListener.
-                    Snackbar snackbar = Snackbar.make(fragment.getView(), "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7 \u09ab\u09c7\u09b8\u09ac\u09c1\u0995 \u0987\u09a8\u09cd\u09b8\u099f\u09b2 \u0995\u09b0\u09be \u09a8\u09c7\u0987", 0);
+                    Snackbar snackbar = Snackbar.make(fragment.getView(), "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7 \u09ab\u09c7\u09b8\u09ac\u09c1\u0995 \u0987\u09a8\u09cd\u09b8\u099f\u09b2 \u0995\u09b0\u09be \u09a8\u09c7\u0987", Snackbar.LENGTH_LONG);
                     snackbar.setAction("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new AboutClickListener(fragment, 8));
                     snackbar.show();
                 }
@@ -63,7 +63,7 @@ public final class SocialClickListener implements View.OnClickListener {
                         throw new RuntimeException(exception);
                     }
                 } else {
-                    Snackbar snackbar = Snackbar.make(fragment.getView(), "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7 \u09b9\u09cb\u09af\u09bc\u09be\u099f\u09b8\u0985\u09cd\u09af\u09be\u09aa \u0987\u09a8\u09cd\u09b8\u099f\u09b2 \u0995\u09b0\u09be \u09a8\u09c7\u0987", 0);
+                    Snackbar snackbar = Snackbar.make(fragment.getView(), "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7 \u09b9\u09cb\u09af\u09bc\u09be\u099f\u09b8\u0985\u09cd\u09af\u09be\u09aa \u0987\u09a8\u09cd\u09b8\u099f\u09b2 \u0995\u09b0\u09be \u09a8\u09c7\u0987", Snackbar.LENGTH_LONG);
                     snackbar.setAction("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new AboutClickListener(fragment, 7));
                     snackbar.show();
                 }

@@ -1,5 +1,6 @@
 package app.about;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -196,7 +197,7 @@ public class SurahListFragment extends Fragment implements FabAnimationEndListen
      */
     @Override
     public final void onFabAnimationEnd() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("last_read_surah", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("last_read_surah", Context.MODE_PRIVATE);
         Bundle args = new Bundle();
         args.putLong("surah_id", prefs.getLong("surah_id", 1L));
         args.putString("whichList", "sura");

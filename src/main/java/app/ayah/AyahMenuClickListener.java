@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -92,7 +93,7 @@ public final class AyahMenuClickListener implements View.OnClickListener
 				FragmentManager fragmentManager = ((FragmentActivity) adapter.context).getSupportFragmentManager();
 				adapter.searchTransaction = fragmentManager.beginTransaction();
 				adapter.searchTransaction.replace(R.id.search_container, adapter.searchFragment,null);
-				adapter.searchTransaction.setTransition(4097);
+				adapter.searchTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 				adapter.searchTransaction.addToBackStack("SEARCH_FRAGMENT");
 				adapter.searchFragment.setArguments(args);
 				adapter.searchTransaction.commit();
@@ -116,7 +117,7 @@ public final class AyahMenuClickListener implements View.OnClickListener
 					adapter.context.startActivity(Intent.createChooser(report, "ভুল/সমস্যা মেইল করুন"));
 				}catch (Exception ex)
 				{
-					Snackbar mSnackBar = Snackbar.make(adapter.contentView, "No App to report ayah!", -1);
+					Snackbar mSnackBar = Snackbar.make(adapter.contentView, "No App to report ayah!", Snackbar.LENGTH_SHORT);
 					mSnackBar.setAction("Action", null);
 					int color = ContextCompat.getColor(adapter.context, R.color.snackbarBackground);
 					View mainView = mSnackBar.getView();

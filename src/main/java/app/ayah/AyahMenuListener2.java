@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 
 import app.about.AyahShareFragment;
@@ -96,7 +97,7 @@ public final class AyahMenuListener2 implements View.OnClickListener {
                 FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
                 adapter.viewerTransaction = fm.beginTransaction();
                 adapter.viewerTransaction.replace(R.id.viewer_container, adapter.viewerFragment, null);
-                adapter.viewerTransaction.setTransition(4097);
+                adapter.viewerTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 adapter.viewerTransaction.addToBackStack("VIEWER_FRAGMENT");
                 adapter.viewerFragment.setArguments(bundle);
                 adapter.viewerTransaction.commit();

@@ -3,6 +3,7 @@ package app.ayah;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
         LinearLayout parentLayout = (LinearLayout) view.findViewById(R.id.ParentLinear);
         this.titleView = (TextView) view.findViewById(R.id.viewer_title);
         Context context = textAdapter.context;
-        this.titleView.setTypeface(io.github.inflationx.calligraphy3.TypefaceUtils.load(context.getAssets(), "fonts/Kalpurush.ttf"), 1);
+        this.titleView.setTypeface(io.github.inflationx.calligraphy3.TypefaceUtils.load(context.getAssets(), "fonts/Kalpurush.ttf"), Typeface.BOLD);
         // The content view's typeface is left alone so the Arabic spans set in the adapter control
         // its font.
         this.contentView = (TextView) view.findViewById(R.id.viewer_content);

@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // clear() removes every key in this fragment's preferences. apply() writes in the
                 // background, so the back-navigation below does not wait for the disk write.
                 settingsFragment.preferences.edit().clear().apply();
-                Toast.makeText(settingsFragment.getActivity(), "\u09b8\u09ac \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u09b0\u09bf\u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
+                Toast.makeText(settingsFragment.getActivity(), "\u09b8\u09ac \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u09b0\u09bf\u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                 // i() is null once the fragment is detached, in which case there is no activity to
                 // step back from.
                 if (settingsFragment.getActivity() == null) {
@@ -91,7 +91,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     bookmarkFragment.recyclerView.removeAllViewsInLayout();
                     bookmarkFragment.bookmarks.clear();
                     bookmarkFragment.bookmarkAdapter.notifyDataSetChanged();
-                    Toast.makeText(bookmarkFragment.getActivity(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", 0).show();
+                    Toast.makeText(bookmarkFragment.getActivity(), "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09a1\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
@@ -68,10 +69,10 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
             if (settingsFragment.getActivity() != null) {
                 // 128 is FLAG_KEEP_SCREEN_ON. It is set or cleared only on the current activity's
                 // window, and nothing happens when the fragment is detached.
-                settingsFragment.getActivity().getWindow().addFlags(128);
+                settingsFragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } else if (settingsFragment.getActivity() != null) {
-            settingsFragment.getActivity().getWindow().clearFlags(128);
+            settingsFragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         return true;
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -55,7 +56,7 @@ public class SearchDialogFragment extends DialogFragment {
         // either way.
         if (lastSearchText.isEmpty()) {
             searchDialogFragment.validateInput();
-            Toast.makeText(searchDialogFragment.getActivity(), searchDialogFragment.getString(R.string.err_msg_search), 0).show();
+            Toast.makeText(searchDialogFragment.getActivity(), searchDialogFragment.getString(R.string.err_msg_search), Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(searchDialogFragment.getActivity(), SearchActivity.class);
             intent.putExtras(bundle);
@@ -111,7 +112,7 @@ public class SearchDialogFragment extends DialogFragment {
             if (this.searchEditText.requestFocus()) {
                 // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the
                 // refocused field.
-                getActivity().getWindow().setSoftInputMode(5);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
             this.editTextLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
             return false;
@@ -128,7 +129,7 @@ public class SearchDialogFragment extends DialogFragment {
         lastSearchText = null;
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, reversing the visible mode set during
         // validation.
-        getActivity().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // exactly the message length here; an end past the text length would throw. 33
                     // is SPAN_EXCLUSIVE_EXCLUSIVE.
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.make(view, snackbarText, -1).show();
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_SHORT).show();
                 }
                 // The flag flips on every click, whichever branch ran, so it tracks the tag.
                 ayahViewHolder.bookmarked = true ^ ayahViewHolder.bookmarked;
@@ -170,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.make(view, snackbarText, -1).show();
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_SHORT).show();
                 }
                 ayahViewHolder2.selected = true ^ ayahViewHolder2.selected;
                 return;
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u0986\u09df\u09be\u09a4 \u09aa\u099b\u09a8\u09cd\u09a6\u09a8\u09c0\u09df \u09a4\u09be\u09b2\u09bf\u0995\u09be\u09df \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 37, 33);
-                    Snackbar.make(view, snackbarText, -1).show();
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_SHORT).show();
                 }
                 bookmarkViewHolder.bookmarked = true ^ bookmarkViewHolder.bookmarked;
                 return;
@@ -228,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SpannableStringBuilder snackbarText = new SpannableStringBuilder();
                     snackbarText.append("\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995\u09c7 \u09af\u09c1\u0995\u09cd\u09a4 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7");
                     snackbarText.setSpan(new ForegroundColorSpan(-1), 0, 25, 33);
-                    Snackbar.make(view, snackbarText, -1).show();
+                    Snackbar.make(view, snackbarText, Snackbar.LENGTH_SHORT).show();
                 }
                 ayahViewHolder3.bookmarked = true ^ ayahViewHolder3.bookmarked;
                 return;
