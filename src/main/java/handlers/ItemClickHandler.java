@@ -37,10 +37,10 @@ public final class ItemClickHandler implements ItemClickListener {
                 bundle.putString("title", item.title);
                 fragment.sectionInfo = new IntroListFragment();
                 fragment.sectionInfo.setArguments(bundle);
-                fragment.fragmentManager = fragment.getParentFragmentManager().beginTransaction();
-                fragment.fragmentManager.replace(R.id.main_container, fragment.sectionInfo);
-                fragment.fragmentManager.addToBackStack(null);
-                fragment.fragmentManager.commit();
+                fragment.fragmentTransaction = fragment.getParentFragmentManager().beginTransaction();
+                fragment.fragmentTransaction.replace(R.id.main_container, fragment.sectionInfo);
+                fragment.fragmentTransaction.addToBackStack(null);
+                fragment.fragmentTransaction.commit();
                 break;
             }
             default:

@@ -32,7 +32,7 @@ public class AppInfoFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TextAdapter adapter;
-    public androidx.fragment.app.FragmentTransaction fragmentManager;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public IntroListFragment sectionInfo;
 
 
