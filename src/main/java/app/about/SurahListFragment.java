@@ -34,13 +34,13 @@ import app.util.AppUtils;
 import listener.ScrollStateListener;
 import model.SurahInfo;
 import ui.ItemClickSupport;
-import ui.FabAnimationEndListener;
+import ui.SearchQueryListener;
 
 /**
  * Lists every surah from the database and adds a search menu; it also acts as the listener for its
  * own scroll, item-click and search callbacks.
  */
-public class SurahListFragment extends Fragment implements FabAnimationEndListener, SearchView.OnQueryTextListener {
+public class SurahListFragment extends Fragment implements SearchQueryListener, SearchView.OnQueryTextListener {
     public FastScrollRecyclerView recyclerView;
     public static ExtendedFloatingActionButton fab;
     public SurahAdapter adapter;

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import ui.AttrIds;
-import ui.FabAnimationEndListener;
+import ui.SearchQueryListener;
 
 /**
  * Inflates its own layout, then sends every later child into the inner LinearLayout, so children
@@ -27,7 +27,7 @@ public class SheetLayout extends FrameLayout {
     public LinearLayout container;
     public int animationDuration;
     public Button fab;
-    public FabAnimationEndListener fabAnimationEndListener;
+    public SearchQueryListener fabAnimationEndListener;
 
     public SheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -159,7 +159,7 @@ public class SheetLayout extends FrameLayout {
         container.setBackgroundColor(color);
     }
 
-    public void setFabAnimationEndListener(FabAnimationEndListener eventEndListener) {
+    public void setFabAnimationEndListener(SearchQueryListener eventEndListener) {
         fabAnimationEndListener = eventEndListener;
     }
 }

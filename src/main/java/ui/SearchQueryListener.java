@@ -3,6 +3,6 @@ package ui;
 /**
  * Told when SheetLayout has finished growing its fab into the sheet.
  */
-public interface FabAnimationEndListener {
+public interface SearchQueryListener {
     void onFabAnimationEnd();
 }
