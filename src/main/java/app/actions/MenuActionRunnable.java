@@ -257,7 +257,7 @@ public final class MenuActionRunnable implements Runnable {
                 case 4: {
                     // Cases 4, 5, 6 and default differ only in the holder field; each skips when
                     // the holder is null or v() returns true.
-                    if (activity.itemHolder == null || activity.itemHolder.isAdded()) {
+                    if (activity.tajweedRulesFragment == null || activity.tajweedRulesFragment.isAdded()) {
                           break;
                       }
 
@@ -266,7 +266,7 @@ public final class MenuActionRunnable implements Runnable {
                       FragmentTransaction transaction = fm.beginTransaction();
                       transaction.setCustomAnimations(
                             R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                      transaction.replace(R.id.main_container, activity.itemHolder, null);
+                      transaction.replace(R.id.main_container, activity.tajweedRulesFragment, null);
                       // The "MAIN_FRAGMENT" tag is what case 0 looks up.
                       transaction.addToBackStack("MAIN_FRAGMENT");
                       FragmentManager manager = activity.fragmentManager;
@@ -280,7 +280,7 @@ public final class MenuActionRunnable implements Runnable {
                       break;
                 }
                 case 5: {
-                    if (activity.cacheHolder == null || activity.cacheHolder.isAdded()) {
+                    if (activity.settingsFragment == null || activity.settingsFragment.isAdded()) {
                           break;
                       }
 
@@ -289,7 +289,7 @@ public final class MenuActionRunnable implements Runnable {
                       FragmentTransaction transaction = fm.beginTransaction();
                       transaction.setCustomAnimations(
                             R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                      transaction.replace(R.id.main_container, activity.cacheHolder, null);
+                      transaction.replace(R.id.main_container, activity.settingsFragment, null);
                       transaction.addToBackStack("MAIN_FRAGMENT");
                       FragmentManager manager = activity.fragmentManager;
                       if (manager.getBackStackEntryCount() > 0) {
@@ -300,7 +300,7 @@ public final class MenuActionRunnable implements Runnable {
                       break;
                 }
                 case 6: {
-                    if (activity.dataHolder == null || activity.dataHolder.isAdded()) {
+                    if (activity.appInfoFragment == null || activity.appInfoFragment.isAdded()) {
                           break;
                       }
 
@@ -309,7 +309,7 @@ public final class MenuActionRunnable implements Runnable {
                       FragmentTransaction transaction = fm.beginTransaction();
                       transaction.setCustomAnimations(
                             R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                      transaction.replace(R.id.main_container, activity.dataHolder, null);
+                      transaction.replace(R.id.main_container, activity.appInfoFragment, null);
                       transaction.addToBackStack("MAIN_FRAGMENT");
                       FragmentManager manager = activity.fragmentManager;
                       if (manager.getBackStackEntryCount() > 0) {
@@ -320,7 +320,7 @@ public final class MenuActionRunnable implements Runnable {
                       break;
                 }
                 default: {
-                    if (activity.listenerHolder == null || activity.listenerHolder.isAdded()) {
+                    if (activity.aboutFragment == null || activity.aboutFragment.isAdded()) {
                           break;
                       }
 
@@ -329,7 +329,7 @@ public final class MenuActionRunnable implements Runnable {
                       FragmentTransaction transaction = fm.beginTransaction();
                       transaction.setCustomAnimations(
                             R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, 0);
-                      transaction.replace(R.id.main_container, activity.listenerHolder, null);
+                      transaction.replace(R.id.main_container, activity.aboutFragment, null);
                       transaction.addToBackStack("MAIN_FRAGMENT");
                       FragmentManager manager = activity.fragmentManager;
                       if (manager.getBackStackEntryCount() > 0) {

@@ -84,10 +84,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static ActionBarDrawerToggle drawerToggle;
     public ViewGroup contentRoot;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
-    public final AppInfoFragment dataHolder = new AppInfoFragment();
-    public final TajweedRulesFragment itemHolder = new TajweedRulesFragment();
-    public final SettingsFragment cacheHolder = new SettingsFragment();
-    public final AboutFragment listenerHolder = new AboutFragment();
+    public final AppInfoFragment appInfoFragment = new AppInfoFragment();
+    public final TajweedRulesFragment tajweedRulesFragment = new TajweedRulesFragment();
+    public final SettingsFragment settingsFragment = new SettingsFragment();
+    public final AboutFragment aboutFragment = new AboutFragment();
     public SharedPreferences preferences;
     
     @Override
