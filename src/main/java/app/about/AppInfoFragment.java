@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ public class AppInfoFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TextAdapter adapter;
-    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public IntroListFragment sectionInfo;
 
 

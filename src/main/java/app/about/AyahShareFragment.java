@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import prefs.PreferenceHelper;
@@ -47,7 +48,7 @@ import java.util.regex.Pattern;
     centered text and the tafseer.
 */
 
-public class AyahShareFragment extends androidx.fragment.app.Fragment {
+public class AyahShareFragment extends Fragment {
     /**
      * These come from the arguments read in y(). Any of them may be null, and a null translate or
      * tafseer hides that section.

@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.about.AyahShareFragment;
@@ -84,11 +86,11 @@ extends RecyclerView.Adapter implements FastScroller.SectionIndexer
     public String translation;
     public String tafseer;
     public String shareSuffix;
-    public androidx.fragment.app.FragmentTransaction transaction;
+    public FragmentTransaction transaction;
     public AyahShareFragment viewerFragment;
 
     public
-    AyahAdapter(androidx.fragment.app.FragmentActivity context, ArrayList ayahs)
+    AyahAdapter(FragmentActivity context, ArrayList ayahs)
     {
         this.context = context;
         this.ayahs = ayahs;

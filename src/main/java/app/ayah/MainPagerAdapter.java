@@ -1,9 +1,17 @@
 package app.ayah;
 
-public final class MainPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.about.BookmarkFragment;
+import app.about.JuzFragment;
+import app.about.SurahListFragment;
+
+public final class MainPagerAdapter extends FragmentStateAdapter
 {
 
-	public MainPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity)
+	public MainPagerAdapter(FragmentActivity fragmentActivity)
 	{
 		
 		super(fragmentActivity);
@@ -17,16 +25,16 @@ public final class MainPagerAdapter extends androidx.viewpager2.adapter.Fragment
 	}
 
 	@Override
-	public androidx.fragment.app.Fragment createFragment(int position)
+	public Fragment createFragment(int position)
 	{
 		// Page order matches MainFragment's tab titles: surahs, juz (para), bookmarks.
 		switch (position) {
 			case 0:
-				return new app.about.SurahListFragment();
+				return new SurahListFragment();
 			case 1:
-				return new app.about.JuzFragment();
+				return new JuzFragment();
 			default:
-				return new app.about.BookmarkFragment();
+				return new BookmarkFragment();
 		}
 	}
 }
